@@ -61,6 +61,14 @@ public class RestClient {
     private static GitApiInterface getApiInterface;
     private static GitApiInterface postApiInterface;
     public static String errorURL = "http://crashreports.example/client/reports/";
+    /**
+     * With the system property eci.services set to a scheme and host (e.g. http://127.0.0.1:8080),
+     * a base URL keeps its path on that host; unset, it stays as written.
+     */
+    private static String base(String url) {
+        String host = System.getProperty("eci.services");
+        return host == null ? url : host + url.substring(url.indexOf('/', "http://".length()));
+    }
     public static GitApiInterface getClient() {
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
 
@@ -82,7 +90,7 @@ public class RestClient {
         });
 
         Retrofit client = new Retrofit.Builder()
-                .baseUrl(betaNew)
+                .baseUrl(base(betaNew))
                 .client(okClient.build())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
@@ -113,7 +121,7 @@ public class RestClient {
         });
 
         Retrofit client = new Retrofit.Builder()
-                .baseUrl(eciURLTest)
+                .baseUrl(base(eciURLTest))
                 .client(okClient.build())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
@@ -144,7 +152,7 @@ public class RestClient {
         });
 
         Retrofit client = new Retrofit.Builder()
-                .baseUrl(newURL)
+                .baseUrl(base(newURL))
                 .client(okClient.build())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
@@ -174,7 +182,7 @@ public class RestClient {
         });
 
         Retrofit client = new Retrofit.Builder()
-                .baseUrl(appSuiteURL)
+                .baseUrl(base(appSuiteURL))
                 .client(okClient.build())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
@@ -204,7 +212,7 @@ public class RestClient {
         });
 
         Retrofit client = new Retrofit.Builder()
-                .baseUrl(eciURLTest)
+                .baseUrl(base(eciURLTest))
                 .client(okClient.build())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
@@ -234,7 +242,7 @@ public class RestClient {
         });
 
         Retrofit client = new Retrofit.Builder()
-                .baseUrl(voterSlipURL)
+                .baseUrl(base(voterSlipURL))
                 .client(okClient.build())
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
@@ -267,7 +275,7 @@ public class RestClient {
             });
 
             Retrofit client = new Retrofit.Builder()
-                    .baseUrl(errorURL)
+                    .baseUrl(base(errorURL))
                     .client(okClient.build())
                     .addConverterFactory(GsonConverterFactory.create())
                     .build();
@@ -473,6 +481,9 @@ public class RestClient {
         @GET("GetACDistList")
         Call<ArrayList<ACDistListResponseModel>> GetACDistList(@Query("st_code") String stCode,
                                                            @Query("DIST_NO") String distNo);
+
+        @GET("GetPCListCurrentElection")
+        Call<ArrayList<PcListResponseModel>> GetPCListCurrentElection(@Query("st_code") String stCode);
 
         /**
          * This api services will give the list of candidates in an AC for the current election
