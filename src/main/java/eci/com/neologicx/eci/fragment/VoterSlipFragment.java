@@ -172,7 +172,7 @@ public class VoterSlipFragment extends Fragment{
         int result = ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.WRITE_EXTERNAL_STORAGE);
         if (result != PackageManager.PERMISSION_GRANTED) {
             // No PDF is written in this branch until a permission result arrives.
-            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},  REQUEST_CODE_ASK_MULTIPLE_PERMISSIONS);
+            requestPermissions(new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},  REQUEST_CODE_ASK_MULTIPLE_PERMISSIONS);
         } else {
             createandDisplayPdf(docs);
         }

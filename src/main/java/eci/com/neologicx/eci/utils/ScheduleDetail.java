@@ -104,7 +104,7 @@ public class ScheduleDetail {
                     "10.02.2017 (FRI)", "13.02.2017 (MON)", "27.02.2017 (MON)", "11.03.2017 (SAT)", "15.03.2017 (WED)");
 
 
-        } else if ((acNumber >= 315) && (acNumber <= 362)) {
+        } else if ((acNumber >= 315) && (acNumber <= 363)) {
             return new ScheduleInfo("Phase-6 (49 ACs)", "07.02.2017 (TUE)", "14.02.2017 (TUE)",
                     "16.02.2017 (THU)", "18.02.2017 (SAT)", "04.03.2017 (SAT)", "11.03.2017 (SAT)", "15.03.2017 (WED)");
 
