@@ -112,6 +112,8 @@ public class DashboardActivity extends Activity implements View.OnClickListener 
         bottom_layout.setOnClickListener(this);
         TextView sveep = (TextView) findViewById(R.id.sveep);
         sveep.setOnClickListener(this);
+        TextView language_text_view = (TextView) findViewById(R.id.language_text_view);
+        language_text_view.setOnClickListener(this);
         // Runs on every onCreate, including the fresh instance started after a language change.
         getNewNews();
     }
@@ -195,6 +197,9 @@ public class DashboardActivity extends Activity implements View.OnClickListener 
                 Intent intent7 = new Intent(getApplicationContext(), BaseActivity.class);
                 intent7.putExtra("fragmentType", 8);
                 startActivity(intent7);
+                break;
+            case R.id.language_text_view:
+                chooseLanguageDialog();
                 break;
         }
     }
