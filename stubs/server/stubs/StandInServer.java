@@ -52,7 +52,6 @@ public class StandInServer {
     private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     private static final List<Object[]> ROUTES = new ArrayList<>();
     private static JsonObject data;
-    private static String appBase;
 
     /** Answers one request from its query, path and body parameters. */
     interface Handler {
@@ -146,11 +145,11 @@ public class StandInServer {
 
     /** Starts one server per JVM on a free port and points the app's RestClient at it. */
     public static synchronized String startForApp() {
-        if (appBase == null) {
-            appBase = start(0);
-            System.setProperty("eci.services", appBase);
+        // The property, unlike a static field, is shared by Robolectric's class loaders.
+        if (System.getProperty("eci.services") == null) {
+            System.setProperty("eci.services", start(0));
         }
-        return appBase;
+        return System.getProperty("eci.services");
     }
 
     public static void main(String[] args) {
