@@ -24,6 +24,12 @@ import stubs.StandInServer;
  */
 public abstract class AppTest {
 
+    static {
+        // Robolectric is the phone: Retrofit and OkHttp take the JVM for Android only when it is
+        // named Dalvik, and only then hand replies to the main thread, as the screens expect.
+        System.setProperty("java.vm.name", "Dalvik");
+    }
+
     @BeforeClass
     public static void startServices() {
         StandInServer.startForApp();
