@@ -43,12 +43,6 @@ import eci.com.neologicx.eci.utils.ScheduleDetail;
 @RunWith(RobolectricTestRunner.class)
 public class BaseActivityFragmentsTest extends AppTest {
 
-    // Retrofit answers on the main thread, as on a phone, only on "Dalvik"; the screens touch their
-    // views in the answers. Must be set before Retrofit is first used in the JVM.
-    static {
-        System.setProperty("java.vm.name", "Dalvik");
-    }
-
     private BaseActivity activity;
 
     private View open(Intent intent) {

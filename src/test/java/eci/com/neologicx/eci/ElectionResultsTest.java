@@ -49,11 +49,6 @@ import eci.com.neologicx.eci.mychunav.TrendResultActivity;
 @RunWith(RobolectricTestRunner.class)
 public class ElectionResultsTest extends AppTest {
 
-    static {
-        // Retrofit answers on the main thread, as on a phone, only when it sees Dalvik.
-        System.setProperty("java.vm.name", "Dalvik");
-    }
-
     @Before
     public void setUp() {
         DashboardActivity.stateList.clear();
