@@ -53,12 +53,6 @@ public class VoterDashboardTest extends AppTest {
     private static final List<String> CATEGORY_1 = Arrays.asList("Voter Help", "Poll Watch", "Goa Booth Finder",
             "Result Board", "Punjab Voter Services");
 
-    // Retrofit answers on the main thread, as on a phone, only on "Dalvik"; the keyword answer builds
-    // an ArrayAdapter, whose filter needs a Looper. Must be set before Retrofit is first used.
-    static {
-        System.setProperty("java.vm.name", "Dalvik");
-    }
-
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Test
