@@ -2,11 +2,13 @@ package eci.com.neologicx.eci;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListAdapter;
 import android.widget.TextView;
 
 import java.util.ArrayList;
@@ -14,6 +16,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.junit.BeforeClass;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import stubs.StandInServer;
@@ -69,6 +72,20 @@ public abstract class AppTest {
                 return true;
             }
         });
+    }
+
+    /** Picks the item of the shown drop-down and waits for the calls it starts. */
+    public static void choose(String item) {
+        AlertDialog dropDown = ShadowAlertDialog.getLatestAlertDialog();
+        ListAdapter items = dropDown.getListView().getAdapter();
+        for (int i = 0; i < items.getCount(); i++) {
+            if (item.equals(items.getItem(i).toString())) {
+                shadowOf(dropDown).clickOnItem(i);
+                waitForCalls();
+                return;
+            }
+        }
+        throw new AssertionError(item + " not offered");
     }
 
     /** The texts of the shown TextViews under the view, in layout order. */

@@ -4,7 +4,6 @@ import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -16,7 +15,6 @@ import android.net.Uri;
 import android.os.Environment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -81,20 +79,6 @@ public class ElectionResultsTest extends AppTest {
     private static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         waitForCalls();
-    }
-
-    /** Picks the item of the shown drop-down and waits for the calls it starts. */
-    private static void choose(String item) {
-        AlertDialog dropDown = ShadowAlertDialog.getLatestAlertDialog();
-        ListAdapter items = dropDown.getListView().getAdapter();
-        for (int i = 0; i < items.getCount(); i++) {
-            if (item.equals(items.getItem(i).toString())) {
-                shadowOf(dropDown).clickOnItem(i);
-                waitForCalls();
-                return;
-            }
-        }
-        fail(item + " not offered");
     }
 
     private static ListView list(Activity activity, int id) {
