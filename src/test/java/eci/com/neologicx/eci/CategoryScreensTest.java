@@ -14,6 +14,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ResolveInfo;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,6 +32,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
@@ -135,15 +137,18 @@ public class CategoryScreensTest extends AppTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void moreAndLessToggleEachDescription() throws Exception {
         for (int tile : TILES) {
             Activity screen = open(tile);
+            shadowOf(Looper.getMainLooper()).idle();
             List<TextView> links = new ArrayList<>();
             collectMore(screen.getWindow().getDecorView(), links);
             assertTrue(links.size() >= 3);
             for (TextView more : links) {
                 ViewGroup row = (ViewGroup) more.getParent();
                 TextView description = (TextView) row.getChildAt(row.indexOfChild(more) - 1);
+                assertTrue(description.getText().toString(), more.isShown());
                 assertEquals(2, description.getMaxLines());
                 more.performClick();
                 assertEquals(20, description.getMaxLines());
