@@ -15,6 +15,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -88,6 +90,15 @@ public class BaseActivityFragmentsTest extends AppTest {
         for (String name : new String[]{"Mahesh Gaude", "Vivek Naik", "Rohan Desai", "Prakash Gaonkar", "Leena Parab"}) {
             assertTrue(name, texts.contains(name));
         }
+        // The chosen assembly's parts load into the part field; another assembly replaces them.
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.search_part_drop_down).getVisibility());
+        pick(R.id.search_part_drop_down, "Karaswada");
+        assertEquals("Karaswada", text(R.id.search_part_drop_down));
+        pick(R.id.search_constituency_dropdown, "Panaji");
+        click(R.id.search_part_drop_down);
+        ListAdapter parts = ShadowAlertDialog.getLatestAlertDialog().getListView().getAdapter();
+        assertEquals(1, parts.getCount());
+        assertEquals("Altinho", parts.getItem(0).toString());
     }
 
     @Test

@@ -14,6 +14,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.content.pm.ResolveInfo;
+import android.graphics.Color;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -223,7 +224,11 @@ public class CategoryScreensTest extends AppTest {
         for (int i = 0; i < languages.length; i++) {
             assertNull(click(screen, R.id.download_open_button_1));
             Dialog dialog = ShadowDialog.getLatestDialog();
-            shadowOf((ListView) dialog.findViewById(R.id.filterListView)).performItemClick(i);
+            ListView list = (ListView) dialog.findViewById(R.id.filterListView);
+            TextView row = (TextView) list.getAdapter().getView(i, null, list);
+            assertEquals(languages[i], row.getText().toString().toLowerCase());
+            assertEquals(Color.BLACK, row.getCurrentTextColor());
+            shadowOf(list).performItemClick(i);
             assertOpens(shadowOf(screen).getNextStartedActivity(), BaseActivity.class,
                     "fragmentType", 5, "type", languages[i]);
             assertFalse(dialog.isShowing());

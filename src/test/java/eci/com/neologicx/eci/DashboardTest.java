@@ -6,8 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.support.v4.view.ViewPager;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -79,6 +81,9 @@ public class DashboardTest extends AppTest {
         DashboardActivity home = open();
         home.findViewById(R.id.language_text_view).performClick();
         ListView languages = (ListView) ShadowDialog.getLatestDialog().findViewById(R.id.filterListView);
+        TextView hindiRow = (TextView) languages.getAdapter().getView(1, null, languages);
+        assertEquals("Hindi", hindiRow.getText().toString());
+        assertEquals(Color.BLACK, hindiRow.getCurrentTextColor());
         shadowOf(languages).performItemClick(1);
         Intent reload = shadowOf(home).getNextStartedActivity();
         assertEquals(DashboardActivity.class.getName(), reload.getComponent().getClassName());

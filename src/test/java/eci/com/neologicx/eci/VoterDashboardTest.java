@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
 
@@ -56,7 +57,7 @@ public class VoterDashboardTest extends AppTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     @Test
-    public void launcherEntryOpensBothDashboards() {
+    public void launcherEntryLoadsWhatsNewAndOpensBothDashboards() {
         Intent main = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
         String name = null;
         for (ResolveInfo info : app.getPackageManager().queryIntentActivities(main, 0)) {
@@ -66,27 +67,31 @@ public class VoterDashboardTest extends AppTest {
             }
         }
         assertNotNull(name);
+        // A fresh start: the home screen has not filled the shared what's-new list.
+        DashboardActivity.whatNewDetailArrayList.clear();
         Activity voter = Robolectric.buildActivity(VoterDashboardActivity.class, main.setClassName(app, name)).setup().get();
+        waitForCalls();
+        assertWhatsNewPages(voter);
         voter.findViewById(R.id.new_voter_layout).performClick();
-        assertEquals(NewVoterDashboard.class.getName(), shadowOf(voter).getNextStartedActivity().getComponent().getClassName());
+        Intent newVoter = shadowOf(voter).getNextStartedActivity();
+        assertEquals(NewVoterDashboard.class.getName(), newVoter.getComponent().getClassName());
+        assertWhatsNewPages(Robolectric.buildActivity(NewVoterDashboard.class, newVoter).setup().get());
         voter.findViewById(R.id.existing_voter_layout).performClick();
         Intent existing = shadowOf(voter).getNextStartedActivity();
         assertEquals(ExistingVoterDashboard.class.getName(), existing.getComponent().getClassName());
         assertEquals(1, existing.getIntExtra("categoryId", 0));
+        Activity existingVoter = Robolectric.buildActivity(ExistingVoterDashboard.class, existing).setup().get();
+        waitForCalls();
+        assertWhatsNewPages(existingVoter);
     }
 
-    @Test
-    public void newVoterDrawerPagesWhatsNewImages() {
-        // The shared what's-new list is filled by the home screen's GetWhatsNews.
-        Robolectric.buildActivity(DashboardActivity.class).setup();
-        waitForCalls();
-        Activity activity = Robolectric.buildActivity(NewVoterDashboard.class).setup().get();
+    /** Opens the screen's What's new drawer: it pages news1..news3 of the first category-1 entry. */
+    private static void assertWhatsNewPages(Activity activity) {
         activity.findViewById(R.id.bottom_layout).performClick();
         idle();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         final ViewPager pager = (ViewPager) dialog.findViewById(R.id.view_pager);
-        // The first category-1 entry holds news1..news3.
         assertEquals(3, pager.getAdapter().getCount());
         waitUntil(new Callable<Boolean>() {
             @Override
@@ -97,6 +102,7 @@ public class VoterDashboardTest extends AppTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void catalogueShowsAppsWithInstallOrOpen() {
         install("in.example.pollwatch");
         ExistingVoterDashboard activity = existing();
@@ -109,13 +115,26 @@ public class VoterDashboardTest extends AppTest {
         View pollWatch = row(activity, 1);
         assertEquals("Open", text(pollWatch, R.id.download_open_button));
         assertEquals(View.VISIBLE, pollWatch.findViewById(R.id.uninstall_button).getVisibility());
-        TextView more = (TextView) voterHelp.findViewById(R.id.more_text_view);
-        TextView description = (TextView) voterHelp.findViewById(R.id.app_description_text_view);
+        // Native graphics lays the rows out, so the adapter's line count check sees the real text.
+        ListView list = (ListView) activity.findViewById(R.id.app_list_view);
+        idle();
+        TextView more = (TextView) list.getChildAt(0).findViewById(R.id.more_text_view);
+        TextView description = (TextView) list.getChildAt(0).findViewById(R.id.app_description_text_view);
+        assertTrue(more.isShown());
+        int folded = description.getHeight();
         more.performClick();
+        idle();
         assertEquals("Less", more.getText().toString());
-        assertEquals(20, description.getMaxLines());
+        assertEquals(description.getLayout().getLineBottom(2), description.getHeight());
         more.performClick();
-        assertEquals(2, description.getMaxLines());
+        idle();
+        assertEquals("More", more.getText().toString());
+        assertEquals(folded, description.getHeight());
+        // Result Board's description fits in two lines.
+        list.setSelection(3);
+        idle();
+        assertEquals("Result Board", text(list.getChildAt(0), R.id.app_name_text_view));
+        assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.more_text_view).getVisibility());
     }
 
     @Test

@@ -185,6 +185,7 @@ public class SearchElectrolOfficerFragment extends Fragment implements View.OnCl
                 }
                 adapter.notifyDataSetChanged();
                 getRoacList();
+                getPartList();
 
             }
         });
@@ -506,6 +507,7 @@ public class SearchElectrolOfficerFragment extends Fragment implements View.OnCl
                 if (response.body() != null) {
                     TextView search_part_drop_down = (TextView) rootView.findViewById(R.id.search_part_drop_down);
                     search_part_drop_down.setVisibility(View.VISIBLE);
+                    partResponseModelArrayList.clear();
                     partResponseModelArrayList.addAll(response.body());
                 }
 

@@ -115,15 +115,16 @@ public class DashboardActivity extends Activity implements View.OnClickListener 
         TextView language_text_view = (TextView) findViewById(R.id.language_text_view);
         language_text_view.setOnClickListener(this);
         // Runs on every onCreate, including the fresh instance started after a language change.
-        getNewNews();
+        getNewNews(this);
     }
 
     /**
      * Shows a non-cancellable progress dialog. Both onResponse and onFailure dismiss it, so it
-     * never stays up after the call ends.
+     * never stays up after the call ends. VoterDashboardActivity, which has its own launcher entry,
+     * loads the shared list through it too.
      */
-    private void getNewNews() {
-        final ProgressDialog progressDialog = CustomProgressDialog.ctor(DashboardActivity.this);
+    static void getNewNews(Activity activity) {
+        final ProgressDialog progressDialog = CustomProgressDialog.ctor(activity);
         progressDialog.getWindow().setBackgroundDrawable(
                 new ColorDrawable(Color.TRANSPARENT));
         progressDialog.setCancelable(false);

@@ -3,15 +3,18 @@ package eci.com.neologicx.eci.mychunav;
 import android.content.Context;
 import android.widget.ArrayAdapter;
 
+import eci.com.neologicx.eci.R;
+
 import java.util.ArrayList;
 
 /**
- * Lists the language names of the language picker.
+ * Lists the language names of the language picker. The row sets its own dark text, so it stays
+ * readable on the white dialog whatever context (and theme) the caller passes.
  */
 public class LanguageAdapter extends ArrayAdapter<String> {
 
     public LanguageAdapter(Context context, ArrayList<LanguageModel> languages) {
-        super(context, android.R.layout.simple_list_item_1);
+        super(context, R.layout.language_list_item);
         for (LanguageModel language : languages) {
             add(language.getLangName());
         }

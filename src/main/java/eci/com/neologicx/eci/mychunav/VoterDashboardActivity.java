@@ -42,6 +42,7 @@ public class VoterDashboardActivity extends Activity implements View.OnClickList
         bottom_layout.setOnClickListener(this);
         existingVoterLayout.setOnClickListener(this);
         newVoterLayout.setOnClickListener(this);
+        DashboardActivity.getNewNews(this);
     }
 
     @Override
