@@ -1,6 +1,7 @@
 package eci.com.neologicx.eci;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,8 @@ import com.lowagie.text.pdf.parser.PdfTextExtractor;
 import java.io.File;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,10 +36,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import eci.com.neologicx.eci.mychunav.BaseActivity;
 import eci.com.neologicx.eci.mychunav.DashboardActivity;
+import eci.com.neologicx.eci.network.RestClient;
 import eci.com.neologicx.eci.utils.ScheduleDetail;
 
 /** The fragments BaseActivity hosts, opened with the extras the category screens send. */
@@ -140,6 +145,22 @@ public class BaseActivityFragmentsTest extends AppTest {
         assertEquals("voterslip.pdf", pdf.getName());
         String text = new PdfTextExtractor(new PdfReader(pdf.getPath())).getTextFromPage(1);
         assertTrue(text, text.contains("Name : Savita Naik") && text.contains("Printed On : 15-01-2017"));
+    }
+
+    @Test
+    public void voterSearchGoesOverHttpsAndLogsNoPassKey() {
+        String services = System.clearProperty("eci.services");
+        try {
+            assertTrue(RestClient.getVoterSlipClient().getVoterSlip("GAX0412345", "epic", "S05", "key")
+                    .request().url().isHttps());
+        } finally {
+            System.setProperty("eci.services", services);
+        }
+        open(4, "GAX0412345");
+        assertEquals("Savita Naik", text(R.id.name_text_view));
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            assertFalse(item.msg, item.msg.contains("pass_key") || item.msg.contains("Savita"));
+        }
     }
 
     @Test
@@ -251,10 +272,18 @@ public class BaseActivityFragmentsTest extends AppTest {
     }
 
     @Test
-    public void upPhaseSixEndsAt363AndPhaseSevenStartsAt364() {
-        assertEquals("Phase-6 (49 ACs)", ScheduleDetail.getScheduleDetail("S24", "362").getPhaseTitle());
-        assertEquals("Phase-6 (49 ACs)", ScheduleDetail.getScheduleDetail("S24", "363").getPhaseTitle());
-        assertEquals("Phase-7 (40 ACs)", ScheduleDetail.getScheduleDetail("S24", "364").getPhaseTitle());
+    public void eachUpPhaseHoldsAsManyAcsAsItsTitleSays() {
+        Map<String, Integer> counts = new TreeMap<>();
+        for (int ac = 1; ac <= 403; ac++) {
+            String title = ScheduleDetail.getScheduleDetail("S24", String.valueOf(ac)).getPhaseTitle();
+            counts.put(title, counts.containsKey(title) ? counts.get(title) + 1 : 1);
+        }
+        for (Map.Entry<String, Integer> phase : counts.entrySet()) {
+            assertEquals(phase.getKey(), phase.getKey().replaceAll(".*\\((\\d+) ACs\\)", "$1"),
+                    String.valueOf(phase.getValue()));
+        }
+        assertEquals(7, counts.size());
+        assertEquals("Phase-5 (52 ACs)", ScheduleDetail.getScheduleDetail("S24", "178").getPhaseTitle());
     }
 
     @Test

@@ -1,5 +1,6 @@
 package eci.com.neologicx.eci.network;
 
+import eci.com.neologicx.eci.BuildConfig;
 import eci.com.neologicx.eci.models.ACDistListResponseModel;
 import eci.com.neologicx.eci.models.AcListResponseModel;
 import eci.com.neologicx.eci.models.AppListResponse;
@@ -56,7 +57,7 @@ public class RestClient {
     private static final String newURL = "http://203.0.113.30/WebApi/Service.svc/";
     private static final String appSuiteURL = "http://203.0.113.10/APP_suiT/";
     private static final String betaNew = "http://appservice.example/AppSuiteService.svc/";
-    private static final String voterSlipURL = "http://electoralsearch.in/VoterSearch/service/";
+    private static final String voterSlipURL = "https://electoralsearch.in/VoterSearch/service/";
     private static GitApiInterface gitApiInterface;
     private static GitApiInterface getApiInterface;
     private static GitApiInterface postApiInterface;
@@ -67,7 +68,7 @@ public class RestClient {
      */
     private static String base(String url) {
         String host = System.getProperty("eci.services");
-        return host == null ? url : host + url.substring(url.indexOf('/', "http://".length()));
+        return host == null ? url : host + url.substring(url.indexOf('/', url.indexOf("//") + 2));
     }
     public static GitApiInterface getClient() {
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
@@ -224,7 +225,8 @@ public class RestClient {
     public static GitApiInterface getVoterSlipClient() {
         HttpLoggingInterceptor logging = new HttpLoggingInterceptor();
 
-        logging.setLevel(HttpLoggingInterceptor.Level.BODY);
+        // The search's URL and reply carry the pass key and the voter's details: logged in debug builds only.
+        logging.setLevel(BuildConfig.DEBUG ? HttpLoggingInterceptor.Level.BODY : HttpLoggingInterceptor.Level.NONE);
 
         OkHttpClient.Builder okClient =new OkHttpClient.Builder();
         okClient.connectTimeout(60, TimeUnit.SECONDS);

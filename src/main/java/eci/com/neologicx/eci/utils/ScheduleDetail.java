@@ -91,15 +91,17 @@ public class ScheduleDetail {
                     "15.03.2017 (WED)");
 
 
-        } else if ((acNumber >= 177 && acNumber <= 183) || (acNumber >= 219 && acNumber <= 265)) {
+        } else if ((acNumber == 177) || (acNumber >= 179 && acNumber <= 183) || (acNumber >= 219 && acNumber <= 265)) {
+            // Phase-4 counts 1 + 5 + 47 = 53; AC 178 (Tiloi, Amethi district) votes in Phase-5.
             return new ScheduleInfo("Phase-4 (53 ACs)", "30.01.2017 (MON)", "06.02.2017 (MON)",
                     "07.02.2017 (TUE)", "09.02.2017 (THU)", "23.02.2017 (THU)", "11.03.2017 (SAT)",
                     "15.03.2017 (WED)");
 
 
         } else if ((acNumber >= 184 && acNumber <= 191) || (acNumber >= 273 && acNumber <= 314)
-                || (acNumber == 271)) {
+                || (acNumber == 271) || (acNumber == 178)) {
 
+            // Phase-5 counts 8 + 42 + 1 + 1 = 52.
             return new ScheduleInfo("Phase-5 (52 ACs)", "02.02.2017 (THU)", "09.02.2017 (THU)",
                     "10.02.2017 (FRI)", "13.02.2017 (MON)", "27.02.2017 (MON)", "11.03.2017 (SAT)", "15.03.2017 (WED)");
 
