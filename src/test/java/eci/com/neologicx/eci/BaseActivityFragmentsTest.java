@@ -116,6 +116,21 @@ public class BaseActivityFragmentsTest extends AppTest {
     }
 
     @Test
+    public void epicWithoutRecordOrStationCoordinatesToastsAndMarksNothing() {
+        open(2, null);
+        for (String epic : new String[]{"GAX0400000", "GAX0498762"}) {
+            type(R.id.voter_slip_epic_edit_text, epic);
+            click(R.id.search_epic_button);
+            waitForCalls();
+        }
+        assertEquals(2, ShadowToast.shownToastCount());
+        assertEquals("No data found.", ShadowToast.getTextOfLatestToast());
+        Fragment map = activity.getSupportFragmentManager().findFragmentById(R.id.content_frame)
+                .getChildFragmentManager().findFragmentById(R.id.map);
+        assertEquals("", ((TextView) map.getView()).getText().toString());
+    }
+
+    @Test
     public void voterSlipOfTheSearchedEpicIsSavedAsPdfAfterThePermissionResult() throws Exception {
         open(4, "GAX0412345");
         int[] ids = {R.id.state_text_view, R.id.assembly_text_view, R.id.name_text_view, R.id.gender_text_view,
@@ -149,6 +164,13 @@ public class BaseActivityFragmentsTest extends AppTest {
         click(R.id.search_epic_button);
         assertEquals("Valid EPIC number required.", ShadowToast.getTextOfLatestToast());
         assertTrue(ShadowDialog.getShownDialogs().isEmpty());
+    }
+
+    @Test
+    public void epicWithoutRecordOnlyToasts() {
+        open(4, "GAX0400000");
+        assertEquals("No data found.", ShadowToast.getTextOfLatestToast());
+        assertEquals("", text(R.id.name_text_view));
     }
 
     @Test
@@ -190,6 +212,15 @@ public class BaseActivityFragmentsTest extends AppTest {
         Intent view = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("http://eci.nic.in/eci_main1/AE2017/StarCampaigner/BJP_PB.pdf", view.getDataString());
+    }
+
+    @Test
+    public void anotherStateHidesThePartyDropDown() {
+        open(7, null);
+        pick(R.id.state_drop_down, "Punjab");
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.party_drop_down).getVisibility());
+        pick(R.id.state_drop_down, "Goa");
+        assertEquals(View.GONE, activity.findViewById(R.id.party_drop_down).getVisibility());
     }
 
     @Test

@@ -18,9 +18,12 @@ import eci.com.neologicx.eci.mychunav.DashboardActivity;
 import eci.com.neologicx.eci.network.RestClient;
 import eci.com.neologicx.eci.utils.CustomProgressDialog;
 import eci.com.neologicx.eci.utils.DialogUtils;
+import eci.com.neologicx.eci.utils.InternetRetry;
 import eci.com.neologicx.eci.utils.Utils;
 
+import java.io.IOException;
 import java.util.ArrayList;
+import java.util.concurrent.TimeoutException;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -61,7 +64,7 @@ public class CandidateListFragment extends Fragment implements View.OnClickListe
 
 
         // The state list is static on DashboardActivity and shared, so it is fetched only while
-        // empty. getStateList appends, so calling it with entries present would duplicate them.
+        // empty. getStateList replaces its contents.
         if(DashboardActivity.stateList.size()==0){
             getStateList();
 
@@ -115,7 +118,7 @@ public class CandidateListFragment extends Fragment implements View.OnClickListe
         }
 
         final TextView candidate_assembly_drop_down = (TextView)rootView.findViewById(R.id.candidate_assembly_drop_down);
-        DialogUtils.getDropDown(getActivity(),list, -1, "Select State", new DialogUtils.choiceSelectedCallback() {
+        DialogUtils.getDropDown(getActivity(),list, -1, "Select Assembly", new DialogUtils.choiceSelectedCallback() {
             @Override
             public void onChoiceSelected(int pos) {
                 // Stored before getCandidateList, which sends it together with selectedStateId.
@@ -147,8 +150,9 @@ public class CandidateListFragment extends Fragment implements View.OnClickListe
                 System.out.println("response is"+ String.valueOf(response.body()));
                 progressDialog.dismiss();
                 if(response.body()!=null){
+                    DashboardActivity.stateList.clear();
                     DashboardActivity.stateList.addAll(response.body());
-                    // Sorted after the append. A null body or a failure leaves the list as it was.
+                    // Sorted after the replacement. A null body or a failure leaves the list as it was.
                     Utils.getSortedSateList(DashboardActivity.stateList);
                 }
             }
@@ -157,6 +161,18 @@ public class CandidateListFragment extends Fragment implements View.OnClickListe
             public void onFailure(Call<ArrayList<EciStateModel>> call, Throwable t) {
 
                 progressDialog.dismiss();
+                // Network-level failures offer a retry of the same request; any other failure
+                // shows a generic error.
+                if (t instanceof IOException || t instanceof TimeoutException) {
+                    new InternetRetry(new InternetRetry.InternetDialogCallback() {
+                        @Override
+                        public void getInternetDialogResponse(Boolean isRetryButtonClicked) {
+                            if (isRetryButtonClicked)
+                                getStateList();
+                        }
+                    }, getActivity());
+                } else
+                    DialogUtils.getConfirmationDialog(getActivity(), getResources().getString(R.string.some_error));
             }
         });
 

@@ -30,9 +30,12 @@ import eci.com.neologicx.eci.mychunav.DashboardActivity;
 import eci.com.neologicx.eci.network.RestClient;
 import eci.com.neologicx.eci.utils.CustomProgressDialog;
 import eci.com.neologicx.eci.utils.DialogUtils;
+import eci.com.neologicx.eci.utils.InternetRetry;
 import eci.com.neologicx.eci.utils.Utils;
 
+import java.io.IOException;
 import java.util.ArrayList;
+import java.util.concurrent.TimeoutException;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -92,8 +95,8 @@ public class SearchPollingStationFragment extends Fragment implements View.OnCli
                     (SupportMapFragment) getChildFragmentManager().findFragmentById(R.id.map);
             mapFrag.getMapAsync(this);
         }
-        // The state list is static and shared with other fragments. It is fetched only when empty,
-        // because getStateList appends; fetching while it holds data would duplicate every state.
+        // The state list is static and shared with other fragments. It is fetched only when empty;
+        // getStateList replaces its contents, so a second fetch does not duplicate any state.
         if (DashboardActivity.stateList.size() == 0) {
             //Api call for getting State list.
             getStateList();
@@ -123,7 +126,7 @@ public class SearchPollingStationFragment extends Fragment implements View.OnCli
      * @param passKey    hash to pass to the API.
      * @param rootView   root view of the fragment.
      */
-    private void getVoterSlipData(String epicNumber, String passKey, View rootView) {
+    private void getVoterSlipData(final String epicNumber, final String passKey, final View rootView) {
         // The dialog cannot be cancelled by the user, so every callback path must dismiss it or
         // the screen stays blocked.
         final ProgressDialog progressDialog = CustomProgressDialog.ctor(getActivity());
@@ -139,10 +142,14 @@ public class SearchPollingStationFragment extends Fragment implements View.OnCli
                 System.out.println("response is" + String.valueOf(response.body()));
                 progressDialog.dismiss();
                 if (response.body() != null) {
-                    // Only the first doc is used, so the response needs at least one doc.
-                    // ps_lat_long must hold a comma: "12.5,76.25" splits into latitude 12.5 and
-                    // longitude 76.25.
-                    String latLng = response.body().getResponse().getDocs()[0].getPs_lat_long();
+                    // Only the first doc is used. No doc, or a ps_lat_long without a comma, has no
+                    // station to mark: "12.5,76.25" splits into latitude 12.5 and longitude 76.25.
+                    String latLng = response.body().getResponse().getDocs().length == 0 ? null
+                            : response.body().getResponse().getDocs()[0].getPs_lat_long();
+                    if (latLng == null || latLng.indexOf(",") < 0) {
+                        Toast.makeText(getActivity(), "No data found.", Toast.LENGTH_SHORT).show();
+                        return;
+                    }
                     double latitude = Double.parseDouble(latLng.substring(0, latLng.indexOf(",")));
                     double longitude = Double.parseDouble(latLng.substring(latLng.indexOf(",") + 1));
                     // Relies on onMapReady having set mMap. The marker is titled with the station
@@ -162,8 +169,19 @@ public class SearchPollingStationFragment extends Fragment implements View.OnCli
 
             @Override
             public void onFailure(Call<VoterSlipResponse> call, Throwable t) {
-                // A failed request only removes the dialog; no message is shown.
+                // Network-level failures offer a retry of the same search; any other failure shows
+                // a generic error.
                 progressDialog.dismiss();
+                if (t instanceof IOException || t instanceof TimeoutException) {
+                    new InternetRetry(new InternetRetry.InternetDialogCallback() {
+                        @Override
+                        public void getInternetDialogResponse(Boolean isRetryButtonClicked) {
+                            if (isRetryButtonClicked)
+                                getVoterSlipData(epicNumber, passKey, rootView);
+                        }
+                    }, getActivity());
+                } else
+                    DialogUtils.getConfirmationDialog(getActivity(), getResources().getString(R.string.some_error));
             }
         });
     }
@@ -264,8 +282,8 @@ public class SearchPollingStationFragment extends Fragment implements View.OnCli
      * Method to fetch the state list and add it to the static list in DashboardActivity
      */
     private void getStateList() {
-        // Appends to the shared static list without clearing, so callers must check it is empty
-        // first.
+        // Replaces the shared static list, so a second fetch started before the first one answered
+        // does not duplicate the states.
         final ProgressDialog progressDialog = CustomProgressDialog.ctor(getActivity());
         progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         progressDialog.setCancelable(false);
@@ -279,6 +297,7 @@ public class SearchPollingStationFragment extends Fragment implements View.OnCli
                 System.out.println("response is" + String.valueOf(response.body()));
                 progressDialog.dismiss();
                 if (response.body() != null) {
+                    DashboardActivity.stateList.clear();
                     DashboardActivity.stateList.addAll(response.body());
                 }
             }

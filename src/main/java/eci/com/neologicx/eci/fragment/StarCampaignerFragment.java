@@ -18,8 +18,11 @@ import eci.com.neologicx.eci.mychunav.DashboardActivity;
 import eci.com.neologicx.eci.network.RestClient;
 import eci.com.neologicx.eci.utils.CustomProgressDialog;
 import eci.com.neologicx.eci.utils.DialogUtils;
+import eci.com.neologicx.eci.utils.InternetRetry;
 
+import java.io.IOException;
 import java.util.ArrayList;
+import java.util.concurrent.TimeoutException;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -39,8 +42,8 @@ public class StarCampaignerFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View rootView = inflater.inflate(R.layout.fragment_star_campaigner, container, false);
         final TextView state_drop_down = (TextView) rootView.findViewById(R.id.state_drop_down);
-        // The party drop-down is made visible only by the state choice below; nothing here hides
-        // it again.
+        // The party drop-down is made visible by the state choice below, and hidden again when
+        // another state is chosen.
         final TextView party_drop_down = (TextView) rootView.findViewById(R.id.party_drop_down);
         state_drop_down.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -54,8 +57,8 @@ public class StarCampaignerFragment extends Fragment {
                 showPartyDropDown(rootView);
             }
         });
-        // The state list is static and shared with other fragments. It is fetched only when empty,
-        // because getStateList appends to it.
+        // The state list is static and shared with other fragments. It is fetched only when empty;
+        // getStateList replaces its contents.
         if(DashboardActivity.stateList.size()==0){
             //Api call for getting State list.
             getStateList();
@@ -84,6 +87,7 @@ public class StarCampaignerFragment extends Fragment {
                 if(selectedStateId.equalsIgnoreCase("S19")) {
                     party_drop_down.setVisibility(View.VISIBLE);
                 }else {
+                    party_drop_down.setVisibility(View.GONE);
                     Toast.makeText(getActivity(),"No Poltical Party found.",Toast.LENGTH_SHORT).show();
                 }
             }
@@ -198,8 +202,8 @@ public class StarCampaignerFragment extends Fragment {
      * Method to fetch the state list and add it to the static list in DashboardActivity
      */
     private void getStateList() {
-        // Appends to the same static list used by other fragments, without clearing, so it relies
-        // on the caller's empty check.
+        // Replaces the static list shared with other fragments, so a second fetch started before
+        // the first one answered does not duplicate the states.
         final ProgressDialog progressDialog = CustomProgressDialog.ctor(getActivity());
         progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         progressDialog.setCancelable(false);
@@ -215,6 +219,7 @@ public class StarCampaignerFragment extends Fragment {
                 if (response.body() != null) {
                     // A null body leaves the list empty, so the next creation of this view fetches
                     // again.
+                    DashboardActivity.stateList.clear();
                     DashboardActivity.stateList.addAll(response.body());
                 }
             }
@@ -222,6 +227,18 @@ public class StarCampaignerFragment extends Fragment {
             @Override
             public void onFailure(Call<ArrayList<EciStateModel>> call, Throwable t) {
                 progressDialog.dismiss();
+                // Network-level failures offer a retry of the same request; any other failure
+                // shows a generic error.
+                if (t instanceof IOException || t instanceof TimeoutException) {
+                    new InternetRetry(new InternetRetry.InternetDialogCallback() {
+                        @Override
+                        public void getInternetDialogResponse(Boolean isRetryButtonClicked) {
+                            if (isRetryButtonClicked)
+                                getStateList();
+                        }
+                    }, getActivity());
+                } else
+                    DialogUtils.getConfirmationDialog(getActivity(), getResources().getString(R.string.some_error));
             }
         });
     }

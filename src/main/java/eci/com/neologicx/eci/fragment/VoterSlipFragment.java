@@ -36,11 +36,14 @@ import eci.com.neologicx.eci.models.VoterSlipResponse;
 import eci.com.neologicx.eci.mychunav.Utils;
 import eci.com.neologicx.eci.network.RestClient;
 import eci.com.neologicx.eci.utils.CustomProgressDialog;
+import eci.com.neologicx.eci.utils.DialogUtils;
+import eci.com.neologicx.eci.utils.InternetRetry;
 import eci.com.neologicx.eci.utils.PermissionUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.util.concurrent.TimeoutException;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -91,7 +94,7 @@ public class VoterSlipFragment extends Fragment{
         return rootView;
     }
 
-    private void getVoterSlipData(String epic_no,String passKey,final View rootView) {
+    private void getVoterSlipData(final String epic_no,final String passKey,final View rootView) {
         // The dialog cannot be cancelled, so the screen stays blocked until the callback dismisses
         // it on either response or failure.
         final ProgressDialog progressDialog = CustomProgressDialog.ctor(getActivity());
@@ -116,15 +119,31 @@ public class VoterSlipFragment extends Fragment{
             @Override
             public void onFailure(Call<VoterSlipResponse> call, Throwable t) {
                 progressDialog.dismiss();
+                // Network-level failures offer a retry of the same search; any other failure shows
+                // a generic error.
+                if (t instanceof IOException || t instanceof TimeoutException) {
+                    new InternetRetry(new InternetRetry.InternetDialogCallback() {
+                        @Override
+                        public void getInternetDialogResponse(Boolean isRetryButtonClicked) {
+                            if (isRetryButtonClicked)
+                                getVoterSlipData(epic_no, passKey, rootView);
+                        }
+                    }, getActivity());
+                } else
+                    DialogUtils.getConfirmationDialog(getActivity(), getResources().getString(R.string.some_error));
             }
         });
     }
 
     /**
-     * Only the first document in the response is shown and saved. The response must hold at least
-     * one document.
+     * Only the first document in the response is shown and saved. A response without documents
+     * only shows a toast and leaves the views as they were.
      */
     private void setData(final View rootView, final VoterSlipResponse body) {
+        if (body.getResponse().getDocs().length == 0) {
+            Toast.makeText(getActivity(), "No data found.", Toast.LENGTH_SHORT).show();
+            return;
+        }
         TextView print_date = rootView.findViewById(R.id.print_date);
         TextView polling_date_text_view = rootView.findViewById(R.id.polling_date_text_view);
         TextView polling_station_text_view = rootView.findViewById(R.id.polling_station_text_view);
@@ -190,7 +209,7 @@ public class VoterSlipFragment extends Fragment{
 
     /**
      * Writes one left-aligned paragraph per field to Dir/voterslip.pdf under the external storage
-     * root, then opens it. Each save replaces the previous file.
+     * root, then opens it. Each save replaces the previous file; a failed write opens nothing.
      */
     public void createandDisplayPdf(Docs docs) {
         Document doc = new Document();
@@ -242,14 +261,18 @@ public class VoterSlipFragment extends Fragment{
         }
         catch (DocumentException de) {
             Log.e("PDFCreator", "DocumentException:" + de);
+            DialogUtils.getConfirmationDialog(getActivity(), getResources().getString(R.string.some_error));
+            return;
         }
         catch (IOException e) {
             Log.e("PDFCreator", "ioException:" + e);
+            DialogUtils.getConfirmationDialog(getActivity(), getResources().getString(R.string.some_error));
+            return;
         }
         finally
         {
             // Closing the document finishes the PDF output. Being in finally, this also runs after
-            // an exception.
+            // an exception, which shows an error and opens no viewer.
             doc.close();
         }
 

@@ -21,9 +21,11 @@ import eci.com.neologicx.eci.mychunav.DashboardActivity;
 import eci.com.neologicx.eci.network.RestClient;
 import eci.com.neologicx.eci.utils.CustomProgressDialog;
 import eci.com.neologicx.eci.utils.DialogUtils;
+import eci.com.neologicx.eci.utils.InternetRetry;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.concurrent.TimeoutException;
 
 import okhttp3.ResponseBody;
 
@@ -248,8 +250,9 @@ public class VoterTrunoutFragment extends Fragment {
                 System.out.println("response is"+String.valueOf(response.body()));
                 progressDialog.dismiss();
                 if(response.body()!=null){
-                    // This appends without clearing first. It is safe here only because the
-                    // request is sent while the shared list is empty.
+                    // Replaced, not appended, so a second fetch started before the first one
+                    // answered does not duplicate the states.
+                    DashboardActivity.stateList.clear();
                     DashboardActivity.stateList.addAll(response.body());
 
 
@@ -260,6 +263,18 @@ public class VoterTrunoutFragment extends Fragment {
             @Override
             public void onFailure(Call<ArrayList<EciStateModel>> call, Throwable t) {
                 progressDialog.dismiss();
+                // Network-level failures offer a retry of the same request; any other failure
+                // shows a generic error.
+                if (t instanceof IOException || t instanceof TimeoutException) {
+                    new InternetRetry(new InternetRetry.InternetDialogCallback() {
+                        @Override
+                        public void getInternetDialogResponse(Boolean isRetryButtonClicked) {
+                            if (isRetryButtonClicked)
+                                getStateList();
+                        }
+                    }, getActivity());
+                } else
+                    DialogUtils.getConfirmationDialog(getActivity(), getResources().getString(R.string.some_error));
             }
         });
     }
@@ -274,13 +289,14 @@ public class VoterTrunoutFragment extends Fragment {
         }
         final TextView state_drop_down = (TextView) rootView.findViewById(R.id.state_drop_down);
         final TextView assembly_drop_down = (TextView) rootView.findViewById(R.id.assembly_drop_down);
-        DialogUtils.getDropDown(getActivity(),list, -1, "Select Category", new DialogUtils.choiceSelectedCallback() {
+        DialogUtils.getDropDown(getActivity(),list, -1, "Select State", new DialogUtils.choiceSelectedCallback() {
             @Override
             public void onChoiceSelected(int pos) {
                 selectedStatePos =pos;
-                // The previous assembly belongs to the old state, so its name is cleared. The list
-                // behind it is replaced only when the new state's assemblies arrive.
+                // The previous assembly belongs to the old state, so its name and the list behind
+                // it are cleared until the new state's assemblies arrive.
                 assembly_drop_down.setText("");
+                acListResponseModelArrayList.clear();
                 System.out.println("selected state:"+DashboardActivity.stateList.get(selectedStatePos).getStateCode());
                 state_drop_down.setText(DashboardActivity.stateList.get(pos).getStateName());
                 getAssemblyList(DashboardActivity.stateList.get(selectedStatePos).getStateCode());
@@ -290,7 +306,7 @@ public class VoterTrunoutFragment extends Fragment {
     }
     /**
      * Loads the assemblies of the given state. It replaces the list only when a body is returned.
-     * A failure or an empty body keeps the previous state's entries.
+     * The state choice has emptied it already, so a failure or an empty body leaves it empty.
      */
     private void getAssemblyList(String stateCode) {
         final ProgressDialog progressDialog = CustomProgressDialog.ctor(getActivity());
