@@ -48,7 +48,8 @@ public class DashboardTest extends AppTest {
         DashboardActivity home = open();
         Object[][] tiles = {
                 {R.id.voter_layout, NewCitizenActivity.class, -1},
-                {R.id.elector_layout, NewElectorActivity.class, 3},
+                // An elector is an existing voter: the catalogue's category 1, Voter.
+                {R.id.elector_layout, NewElectorActivity.class, 1},
                 {R.id.official_layout, NewElectionOfficalActivity.class, 4},
                 {R.id.poltical_party_layout, NewPolticalPartyActivity.class, 2},
                 {R.id.media_layout, NewMediaActivity.class, 5},

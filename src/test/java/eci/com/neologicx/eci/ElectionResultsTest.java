@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import eci.com.neologicx.eci.mychunav.AcPcCurrentCanditateTrendActivity;
 import eci.com.neologicx.eci.mychunav.BaseActivity;
 import eci.com.neologicx.eci.mychunav.DashboardActivity;
 import eci.com.neologicx.eci.mychunav.NewCitizenActivity;
@@ -223,6 +224,51 @@ public class ElectionResultsTest extends AppTest {
                         "Sukhwinder Grewal", "Jan Vikas Party", "Votes: ", "389540", "Result declared: ", "Yes"),
                 texts(list(pc, R.id.current_trend_candidate_list_view)));
         assertEquals(pc.getResources().getColor(R.color.top_green_color), resultColour(pc, "Baljit Randhawa"));
+    }
+
+    @Test
+    public void trendListsFollowTheStatePickedInEitherMode() throws Exception {
+        Activity trends = from(NewMediaActivity.class, R.id.download_open_button_8);
+        click(trends, R.id.state_drop_down);
+        choose("Uttar Pradesh");
+        click(trends, R.id.pc_radio_button);
+        click(trends, R.id.state_drop_down);
+        choose("Punjab");
+        click(trends, R.id.ac_radio_button);
+        click(trends, R.id.district_drop_down);
+        choose("Ludhiana");
+        assertEquals(asList("Ludhiana East", "Open", "Ludhiana Central", "Open"), texts(list(trends, R.id.ac_pc_list_view)));
+        click(trends, R.id.pc_radio_button);
+        assertEquals(asList("Amritsar", "Open", "Ludhiana", "Open"), texts(list(trends, R.id.ac_pc_list_view)));
+        // The stand-in has no PCs for Sikkim.
+        click(trends, R.id.state_drop_down);
+        choose("Sikkim");
+        assertEquals(asList(), texts(list(trends, R.id.ac_pc_list_view)));
+        assertEquals(View.VISIBLE, trends.findViewById(R.id.empty_text_view).getVisibility());
+    }
+
+    @Test
+    public void winnerWithNoResultYetIsTold() throws Exception {
+        String services = System.getProperty("eci.services");
+        // A server that answers every list empty, as before counting starts.
+        HttpServer empty = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        empty.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, 2);
+            exchange.getResponseBody().write("[]".getBytes());
+            exchange.close();
+        });
+        empty.start();
+        try {
+            System.setProperty("eci.services", "http://127.0.0.1:" + empty.getAddress().getPort());
+            Activity ac = open(AcPcCurrentCanditateTrendActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), AcPcCurrentCanditateTrendActivity.class)
+                            .putExtra("acNumber", "172").putExtra("stateId", "S24").putExtra("contType", "ac"));
+            click(ac, R.id.current_trend_winner_detail_text_view);
+            assertTrue(dialogTexts().contains("Counting not started or data is not available right now."));
+        } finally {
+            empty.stop(0);
+            System.setProperty("eci.services", services);
+        }
     }
 
     @Test

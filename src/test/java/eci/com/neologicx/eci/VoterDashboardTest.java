@@ -3,6 +3,7 @@ package eci.com.neologicx.eci;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -37,6 +38,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPackageManager;
@@ -192,7 +194,21 @@ public class VoterDashboardTest extends AppTest {
     }
 
     @Test
+    public void recycledRowStartsFolded() {
+        ExistingVoterDashboard activity = existing();
+        ListView list = (ListView) activity.findViewById(R.id.app_list_view);
+        View row = row(activity, 0);
+        row.findViewById(R.id.more_text_view).performClick();
+        assertEquals("Less", text(row, R.id.more_text_view));
+        View recycled = list.getAdapter().getView(3, row, list);
+        assertEquals("Result Board", text(recycled, R.id.app_name_text_view));
+        assertEquals("More", text(recycled, R.id.more_text_view));
+        assertEquals(2, ((TextView) recycled.findViewById(R.id.app_description_text_view)).getMaxLines());
+    }
+
+    @Test
     public void appButtonsSendTheirIntents() {
+        // Poll Watch's store link has a further parameter after the package id.
         install("in.example.pollwatch");
         ComponentName main = new ComponentName("in.example.pollwatch", "in.example.pollwatch.Main");
         ShadowPackageManager pm = shadowOf(app.getPackageManager());
@@ -223,6 +239,22 @@ public class VoterDashboardTest extends AppTest {
         }
         assertEquals(ExistingVoterDashboard.class.getName(), next(activity).getComponent().getClassName());
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void installAllOpensOneStorePagePerInstallAfterResumes() {
+        install("in.example.pollwatch");
+        Intent intent = new Intent(app, ExistingVoterDashboard.class).putExtra("categoryId", 1);
+        ActivityController<ExistingVoterDashboard> controller = Robolectric.buildActivity(ExistingVoterDashboard.class, intent).setup();
+        waitForCalls();
+        // The user leaves and comes back twice.
+        controller.pause().resume().pause().resume();
+        ExistingVoterDashboard activity = controller.get();
+        activity.findViewById(R.id.install_all_button).performClick();
+        assertEquals(Uri.parse("market://details?id=in.example.voterhelp"), next(activity).getData());
+        added("in.example.voterhelp");
+        assertEquals(Uri.parse("market://details?id=in.example.goabooth"), next(activity).getData());
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     private static void idle() {

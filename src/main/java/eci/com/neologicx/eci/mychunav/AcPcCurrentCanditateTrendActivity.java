@@ -216,9 +216,10 @@ public class AcPcCurrentCanditateTrendActivity extends AppCompatActivity {
                 System.out.println("response is"+String.valueOf(response.body()));
                 progressDialog.dismiss();
                 if(response.body()!=null) {
-                     // Only the first entry is used. A blank lead candidate name or party is
-                     // treated as no result yet, and the message below is shown instead.
-                     if(!TextUtils.isEmpty(response.body().get(0).getLeadCandidateName())&&!TextUtils.isEmpty(response.body().get(0).getLeadCandidateParty())){
+                     // Only the first entry is used. An empty reply, or a blank lead candidate
+                     // name or party, is treated as no result yet, and the message below is shown
+                     // instead.
+                     if(!response.body().isEmpty()&&!TextUtils.isEmpty(response.body().get(0).getLeadCandidateName())&&!TextUtils.isEmpty(response.body().get(0).getLeadCandidateParty())){
                               DialogUtils.getCurrentWinnerDialog(AcPcCurrentCanditateTrendActivity.this,response.body().get(0));
                      }
                      else{
@@ -431,14 +432,16 @@ public class AcPcCurrentCanditateTrendActivity extends AppCompatActivity {
             // host.
             String url = pagerList.get(position).getImageUrl().trim().replace("~", "http://images.example");
             String navigation_link_url=pagerList.get(position).getNavigationLinkUrl();
-            // The bitmap is fetched asynchronously and set on the view only on completion. A
-            // failed or cancelled load leaves the page blank.
+            // The bitmap is fetched asynchronously and set on the view on completion. No view is
+            // passed to the loader, so the placeholder is set here while loading and on failure.
             imageLoader.loadImage(url, mImageSize, options, new ImageLoadingListener() {
                 @Override
                 public void onLoadingStarted(String imageUri, View view) {
+                    imageView.setImageResource(R.drawable.empty_photo);
                 }
                 @Override
                 public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+                    imageView.setImageResource(R.drawable.empty_photo);
                 }
                 @Override
                 public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {

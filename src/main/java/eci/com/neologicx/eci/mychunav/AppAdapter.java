@@ -109,6 +109,9 @@ public class AppAdapter extends BaseAdapter {
 
         holder.appNameTextView.setText(categoryList.get(position).getAppName());
         holder.app_description_text_view.setText(categoryList.get(position).getDescription());
+        // A recycled row may have been expanded for another app, so each bind starts folded.
+        holder.app_description_text_view.setMaxLines(2);
+        holder.more_text_view.setText("More");
 
 
         // Relative icon paths start with "~", which stands for the server root
@@ -207,12 +210,12 @@ public class AppAdapter extends BaseAdapter {
     }
 
     /**
-     * Returns everything after the first "id=", including any later parameters. For example,
-     * "...details?id=com.a.b&hl=en" gives "com.a.b&hl=en". Without "id=", indexOf returns -1, so
-     * the text from index 2 is returned.
+     * Returns what follows the first "id=", up to any later parameter. For example,
+     * "...details?id=com.a.b&hl=en" gives "com.a.b". Without "id=", indexOf returns -1, so the
+     * text from index 2 is used.
      */
     private String getPackageName(String downloadURl) {
-        return downloadURl.substring(downloadURl.indexOf("id=") + 3);
+        return downloadURl.substring(downloadURl.indexOf("id=") + 3).split("&")[0];
     }
 
 

@@ -184,7 +184,7 @@ public class DashboardActivity extends Activity implements View.OnClickListener 
                 break;
             case R.id.elector_layout:
                 Intent intent1 = new Intent(getApplicationContext(), NewElectorActivity.class);
-                intent1.putExtra("categoryId", 3);
+                intent1.putExtra("categoryId", 1);
                 startActivity(intent1);
                 break;
             case R.id.voter_layout:
@@ -301,17 +301,17 @@ public class DashboardActivity extends Activity implements View.OnClickListener 
             String url = pagerList.get(position).getImageUrl().trim();
             final String redirectUrl = pagerList.get(position).getNavigationLinkUrl();
             url = url.replace("~", "http://images.example");
-            // The bitmap is requested at deviceWidth x deviceWidth. Only a completed load sets it;
-            // on failure or cancel the page stays blank.
+            // The bitmap is requested at deviceWidth x deviceWidth. No view is passed to the
+            // loader, so the placeholder is set here while loading and on failure.
             imageLoader.loadImage(url, targetSize, options, new ImageLoadingListener() {
                 @Override
                 public void onLoadingStarted(String imageUri, View view) {
-
+                    imageView.setImageResource(R.drawable.empty_photo);
                 }
 
                 @Override
                 public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
-
+                    imageView.setImageResource(R.drawable.empty_photo);
                 }
 
                 @Override

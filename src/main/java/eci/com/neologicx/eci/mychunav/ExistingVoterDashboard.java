@@ -67,6 +67,8 @@ import retrofit2.Response;
 public class ExistingVoterDashboard  extends Activity implements View.OnClickListener{
 
     public static boolean isActive=false;
+    /** Instances created and not yet destroyed; the last one to go clears isActive. */
+    private static int instanceCount = 0;
     /**
      * Static so it outlives this instance; the broadcast receiver only continues the install-all
      * flow while it is true, and onDestroy resets it.
@@ -92,6 +94,10 @@ public class ExistingVoterDashboard  extends Activity implements View.OnClickLis
         installAllAppButton.setOnClickListener(this);
         LinearLayout bottom_layout = (LinearLayout)findViewById(R.id.bottom_layout);
         bottom_layout.setOnClickListener(this);
+        instanceCount++;
+        // Registered once per instance and unregistered in onDestroy, so resuming again does not
+        // add another registration that would run install-all once more per broadcast.
+        registerReceiver(mBroadcastReceiver, new IntentFilter(".ExistingVoterDashboard"));
         getStates();
         getAppCategories();
         getKeywords();
@@ -436,9 +442,8 @@ public class ExistingVoterDashboard  extends Activity implements View.OnClickLis
     @Override
     protected void onResume() {
         super.onResume();
-        // isActive stays true from here until onDestroy.
+        // isActive stays true from here until the last instance is destroyed.
         isActive=true;
-        registerReceiver(mBroadcastReceiver, new IntentFilter(".ExistingVoterDashboard"));
         if(adapter!= null){
             // Redraws the current rows each time the activity returns to the foreground.
             adapter.notifyDataSetChanged();
@@ -464,7 +469,10 @@ public class ExistingVoterDashboard  extends Activity implements View.OnClickLis
         // Clears the static flag so a later instance does not resume an install-all run on its
         // own.
         isAllSelected = false;
-        isActive=false;
+        // An instance that restarted itself is destroyed after its successor resumed, so only the
+        // last instance clears isActive.
+        if (--instanceCount == 0)
+            isActive=false;
         unregisterReceiver(mBroadcastReceiver);
     }
 
@@ -663,9 +671,9 @@ public class ExistingVoterDashboard  extends Activity implements View.OnClickLis
         circleIndicator.setViewPager(viewPager);
         dialog.show();
     }
-    // Package name is whatever follows "id=" in the store link
+    // Package name is whatever follows "id=" in the store link, up to any later parameter
     private String getPackageName(String downloadURl){
-        return downloadURl.substring(downloadURl.indexOf("id=")+3);
+        return downloadURl.substring(downloadURl.indexOf("id=")+3).split("&")[0];
     }
     /**
      * Lets other code start or stop the install-all run by setting the shared static flag.

@@ -338,8 +338,8 @@ public class NewMediaActivity extends AppCompatActivity implements View.OnClickL
         }
 
         /**
-         * The bitmap arrives asynchronously and is set only in onLoadingComplete. A failed or
-         * cancelled load leaves the page without an image.
+         * The bitmap arrives asynchronously and is set in onLoadingComplete. No view is passed to
+         * the loader, so the placeholder is set here while loading and on failure.
          */
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
@@ -355,12 +355,12 @@ public class NewMediaActivity extends AppCompatActivity implements View.OnClickL
             imageLoader.loadImage(url, targetSize, options, new ImageLoadingListener() {
                 @Override
                 public void onLoadingStarted(String imageUri, View view) {
-
+                    imageView.setImageResource(R.drawable.empty_photo);
                 }
 
                 @Override
                 public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
-
+                    imageView.setImageResource(R.drawable.empty_photo);
                 }
 
                 @Override

@@ -110,9 +110,8 @@ public class TrendResultActivity extends AppCompatActivity {
                     case R.id.ac_radio_button: {
                         contType = "AC";
                         // In AC mode rows come per district, so the district field is shown empty
-                        // and the list is bound to an emptied AC list. Districts are not fetched
-                        // here: the district drop-down offers whatever
-                        // districtResponseModelArrayList already holds.
+                        // and the list is bound to an emptied AC list. The state may have changed
+                        // in PC mode, so its districts are fetched again.
                         if (selectedStatePos != -1) {
                             TextView district_drop_down = (TextView) findViewById(R.id.district_drop_down);
                             district_drop_down.setVisibility(View.VISIBLE);
@@ -123,6 +122,8 @@ public class TrendResultActivity extends AppCompatActivity {
                             acAdpater = new AcTrendAdapter(TrendResultActivity.this, acListResponseModelArrayList);
                             ac_pc_list_view.setAdapter(acAdpater);
                             acAdpater.notifyDataSetChanged();
+                            districtResponseModelArrayList.clear();
+                            getCityList();
                         }
                     }
                     break;
@@ -325,10 +326,11 @@ public class TrendResultActivity extends AppCompatActivity {
                 if (response.body() != null) {
                     // A lone row whose message is "no data found" marks an empty result. It is
                     // never shown as a row: the empty text appears and the adapter is rebound to
-                    // pcListResponseModelArrayList without changing that list.
+                    // the emptied pcListResponseModelArrayList, so no earlier state's rows stay.
                     if (response.body().size() == 1 && response.body().get(0).getResponseMessage().equalsIgnoreCase("no data found")) {
                         TextView empty_text_view = (TextView) findViewById(R.id.empty_text_view);
                         empty_text_view.setVisibility(View.VISIBLE);
+                        pcListResponseModelArrayList.clear();
                         ListView ac_pc_list_view = (ListView) findViewById(R.id.ac_pc_list_view);
                         pcAdapter = new PcTrendAdapter(TrendResultActivity.this, pcListResponseModelArrayList);
                         ac_pc_list_view.setAdapter(pcAdapter);
@@ -476,12 +478,16 @@ public class TrendResultActivity extends AppCompatActivity {
             String imageUrl = pagerList.get(position).getImageUrl().trim().replace("~", "http://images.example");
             pagerList.get(position).getNavigationLinkUrl();
             imageLoader.loadImage(imageUrl, imageSize, options, new ImageLoadingListener() {
+                // No view is passed to the loader, so the placeholder is set here while loading
+                // and on failure.
                 @Override
                 public void onLoadingStarted(String s, View view) {
+                    imageView.setImageResource(R.drawable.empty_photo);
                 }
 
                 @Override
                 public void onLoadingFailed(String s, View view, FailReason failReason) {
+                    imageView.setImageResource(R.drawable.empty_photo);
                 }
 
                 @Override
