@@ -265,4 +265,62 @@ public class ElectionResultsTest extends AppTest {
         assertTrue(drawer.isShowing());
         assertEquals(3, ((ViewPager) drawer.findViewById(R.id.view_pager)).getAdapter().getCount());
     }
+
+    @Test
+    public void currentRejectedListWaitsForAnAssemblyOfTheChosenState() throws Exception {
+        Activity current = from(NewMediaActivity.class, R.id.download_open_button_5);
+        click(current, R.id.reject_candidate_list);
+        assertEquals("Select Assembly", ShadowToast.getTextOfLatestToast());
+        click(current, R.id.state_drop_down);
+        choose("Uttar Pradesh");
+        click(current, R.id.assembly_drop_down);
+        choose("Lucknow West");
+        click(current, R.id.state_drop_down);
+        choose("Goa");
+        assertTrue(texts(list(current, R.id.current_election_list_view)).isEmpty());
+        ShadowToast.reset();
+        click(current, R.id.reject_candidate_list);
+        assertEquals("Select Assembly", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(current).getNextStartedActivity());
+        click(current, R.id.assembly_drop_down);
+        choose("Panaji");
+        click(current, R.id.reject_candidate_list);
+        Intent rejected = shadowOf(current).getNextStartedActivity();
+        assertEquals("S05", rejected.getStringExtra("stateCode"));
+        assertEquals(11, rejected.getIntExtra("acNumber", 0));
+    }
+
+    @Test
+    public void emptyAffidavitAndWinnerRepliesAreToldMissing() throws Exception {
+        Activity current = from(NewMediaActivity.class, R.id.download_open_button_5);
+        click(current, R.id.state_drop_down);
+        choose("Uttar Pradesh");
+        click(current, R.id.assembly_drop_down);
+        choose("Lucknow West");
+        PastElectionCandidateListActivity past = pastCandidates("AC", "AE2012", "5");
+        String services = System.getProperty("eci.services");
+        // A server whose every reply is an empty list.
+        HttpServer empty = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        empty.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, 2);
+            exchange.getResponseBody().write("[]".getBytes());
+            exchange.close();
+        });
+        empty.start();
+        try {
+            System.setProperty("eci.services", "http://127.0.0.1:" + empty.getAddress().getPort());
+            tapRow(list(current, R.id.current_election_list_view), "Alok Srivastava");
+            assertEquals("No affidavit found.", ShadowToast.getTextOfLatestToast());
+            ShadowToast.reset();
+            tapRow(list(past, R.id.candidate_list_view), "Sanjay Naik");
+            assertEquals("No affidavit found.", ShadowToast.getTextOfLatestToast());
+            click(past, R.id.winner_detail_text_view);
+            assertEquals("No result found.", ShadowToast.getTextOfLatestToast());
+            assertNull(shadowOf(current).getNextStartedActivity());
+            assertNull(shadowOf(past).getNextStartedActivity());
+        } finally {
+            empty.stop(0);
+            System.setProperty("eci.services", services);
+        }
+    }
 }

@@ -70,7 +70,7 @@ import retrofit2.Response;
 public class CurrentElectionDataActivity extends AppCompatActivity {
     ArrayList<AcListResponseModel> acListResponseModelArrayList = new ArrayList<>();
     private int selectedStatePos;
-    private int selectedAssemblyPos;
+    private int selectedAssemblyPos = -1;
     ArrayList<CandidateResponeModel> candidateList = new ArrayList<>();
     CurrentElectionCandidateAdapter currentElectionCandidateAdapter ;
     private CandidateAffidavitResponse candidateAffidavitResponse;
@@ -105,8 +105,9 @@ public class CurrentElectionDataActivity extends AppCompatActivity {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 CandidateResponeModel response = (CandidateResponeModel) currentElectionCandidateAdapter.getItem(position);
-                // The state code and AC number come from the current selections, which both start
-                // at 0. The account number string must parse as a decimal int, or parseInt throws.
+                // The state code and AC number come from the current selections; rows are only
+                // shown once an assembly is picked. The account number string must parse as a
+                // decimal int, or parseInt throws.
                 getAffidavitDetail(DashboardActivity.stateList.get(selectedStatePos).getStateCode(), Integer.parseInt(acListResponseModelArrayList.get(selectedAssemblyPos).getAccountNumber()), response.getCandidateSerialNumber());
             }
         });
@@ -116,7 +117,11 @@ public class CurrentElectionDataActivity extends AppCompatActivity {
             public void onClick(View view) {
                 Intent intent = new Intent(CurrentElectionDataActivity.this, BaseActivity.class);
                 // BaseActivity receives fragment type 9 together with the state code and AC number
-                // of the current selection.
+                // of the current selection, so an assembly must be picked first.
+                if (selectedAssemblyPos < 0) {
+                    Toast.makeText(CurrentElectionDataActivity.this, "Select Assembly", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 intent.putExtra("fragmentType", 9);
                 intent.putExtra("stateCode", DashboardActivity.stateList.get(selectedStatePos).getStateCode());
                 intent.putExtra("acNumber", Integer.parseInt(acListResponseModelArrayList.get(selectedAssemblyPos).getAccountNumber()));
@@ -178,8 +183,12 @@ public class CurrentElectionDataActivity extends AppCompatActivity {
             @Override
             public void onChoiceSelected(int pos) {
                 selectedStatePos = pos;
-                // The shown assembly belonged to the previous state, so its text is cleared until
-                // a new assembly list arrives and one is picked.
+                // The shown assembly, its list and its candidates belonged to the previous state,
+                // so they are cleared until a new assembly list arrives and one is picked.
+                selectedAssemblyPos = -1;
+                acListResponseModelArrayList.clear();
+                candidateList.clear();
+                currentElectionCandidateAdapter.notifyDataSetChanged();
                 assembly_drop_down.setText("");
                 System.out.println("selected state:"+DashboardActivity.stateList.get(selectedStatePos).getStateCode());
                 state_drop_down.setText(DashboardActivity.stateList.get(pos).getStateName());
@@ -310,9 +319,9 @@ public class CurrentElectionDataActivity extends AppCompatActivity {
                 if (response.body() == null) {
                     return;
                 }
-                // A single entry whose content type is null is how the service reports that there
-                // is no affidavit for this candidate.
-                if(response.body().size()==1&&response.body().get(0).getContentType()==null) {
+                // An empty list, or a single entry whose content type is null, is how the service
+                // reports that there is no affidavit for this candidate.
+                if(response.body().isEmpty()||response.body().size()==1&&response.body().get(0).getContentType()==null) {
                     Toast.makeText(CurrentElectionDataActivity.this, "No affidavit found.", Toast.LENGTH_SHORT).show();
                 }else {
                     System.out.println("size of byte array:"+response.body().get(0).getAffidavitArray().length());
@@ -359,8 +368,8 @@ public class CurrentElectionDataActivity extends AppCompatActivity {
 
     }
     /**
-     * The request code is not checked. Every outcome, whether granted, denied or an empty result
-     * from a cancelled request, goes on to showAffidavit.
+     * The request code is not checked. Only a grant goes on to showAffidavit; a denial or an empty
+     * result from a cancelled request tells the user the affidavit needs the permission.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
@@ -370,12 +379,12 @@ public class CurrentElectionDataActivity extends AppCompatActivity {
                 showAffidavit();
             }
             else{
-                showAffidavit();
+                Toast.makeText(this, "Storage permission is needed to show the affidavit.", Toast.LENGTH_SHORT).show();
 
             }
         }
         else{
-            showAffidavit();
+            Toast.makeText(this, "Storage permission is needed to show the affidavit.", Toast.LENGTH_SHORT).show();
         }
 
     }
@@ -417,9 +426,17 @@ public class CurrentElectionDataActivity extends AppCompatActivity {
 
             } catch (IOException e) {
                 e.printStackTrace();
+                DialogUtils.getConfirmationDialog(this, getResources().getString(R.string.some_error));
+            } finally {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
             }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            DialogUtils.getConfirmationDialog(this, getResources().getString(R.string.some_error));
         }
     }
     private void viewPdf(String file, String directory) {

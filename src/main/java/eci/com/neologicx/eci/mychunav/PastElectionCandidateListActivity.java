@@ -159,9 +159,9 @@ public class PastElectionCandidateListActivity extends AppCompatActivity {
                 System.out.println("response is" + String.valueOf(response.body()));
                 progressDialog.dismiss();
                 if (response.body() != null) {
-                    // The server signals "no affidavit" with a one-element list whose content type
-                    // is null.
-                    if (response.body().size() == 1&&response.body().get(0).getContentType()==null){
+                    // The server signals "no affidavit" with an empty list or a one-element list
+                    // whose content type is null.
+                    if (response.body().isEmpty() || response.body().size() == 1&&response.body().get(0).getContentType()==null){
                         Toast.makeText(PastElectionCandidateListActivity.this, "No affidavit found.", Toast.LENGTH_SHORT).show();
                     }else {
                         System.out.println("size of byte array:" + response.body().get(0).getAffidavitArray().length());
@@ -189,7 +189,7 @@ public class PastElectionCandidateListActivity extends AppCompatActivity {
 
     /**
      * If the permission is already granted, the affidavit is written immediately. Otherwise
-     * writing waits for onRequestPermissionsResult.
+     * writing waits for onRequestPermissionsResult, and happens only if the user grants it.
      */
     private void requestForPermissions() {
         if (ContextCompat.checkSelfPermission(this,
@@ -211,7 +211,7 @@ public class PastElectionCandidateListActivity extends AppCompatActivity {
                 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             showAffidavit();
         } else {
-            showAffidavit();
+            Toast.makeText(PastElectionCandidateListActivity.this, "Storage permission is needed to show the affidavit.", Toast.LENGTH_SHORT).show();
         }
     }
     private void showAffidavit() {
@@ -235,6 +235,7 @@ public class PastElectionCandidateListActivity extends AppCompatActivity {
             fos = new FileOutputStream(data);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            DialogUtils.getConfirmationDialog(PastElectionCandidateListActivity.this, getResources().getString(R.string.some_error));
             return;
         }
 
@@ -247,6 +248,13 @@ public class PastElectionCandidateListActivity extends AppCompatActivity {
 
         } catch (IOException e) {
             e.printStackTrace();
+            DialogUtils.getConfirmationDialog(PastElectionCandidateListActivity.this, getResources().getString(R.string.some_error));
+        } finally {
+            try {
+                fos.close();
+            } catch (IOException e) {
+                e.printStackTrace();
+            }
         }
 
     }
@@ -300,8 +308,13 @@ public class PastElectionCandidateListActivity extends AppCompatActivity {
                 System.out.println("response is" + String.valueOf(response.body()));
                 progressDialog.dismiss();
                 if (response.body() != null) {
-                    // Only the first entry of the returned list is passed to the dialog.
-                    DialogUtils.getWinnerDialog(PastElectionCandidateListActivity.this,response.body().get(0));
+                    // Only the first entry of the returned list is passed to the dialog. An empty
+                    // list has no result to show.
+                    if (response.body().isEmpty()) {
+                        Toast.makeText(PastElectionCandidateListActivity.this, "No result found.", Toast.LENGTH_SHORT).show();
+                    } else {
+                        DialogUtils.getWinnerDialog(PastElectionCandidateListActivity.this,response.body().get(0));
+                    }
 
                 }
 
