@@ -1,5 +1,6 @@
 package eci.com.neologicx.eci;
 
+import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -27,6 +28,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -55,6 +57,11 @@ public class CategoryScreensTest extends AppTest {
             R.id.media_layout, R.id.poltical_party_layout, R.id.official_layout};
 
     private DashboardActivity home;
+
+    @Before
+    public void setUp() {
+        DashboardActivity.stateList.clear();
+    }
 
     /** Clicks a home tile and starts the screen it asks for, as the phone would. */
     private ActivityController<? extends Activity> tile(int id) throws Exception {
@@ -289,5 +296,20 @@ public class CategoryScreensTest extends AppTest {
         shadowOf(picker).clickOnItem(known + 1);
         assertEquals(chosen, state.getText().toString());
         assertFalse(picker.isShowing());
+    }
+
+    @Test
+    public void affidavitScreenOpenedAgainOffersEachStateOnce() throws Exception {
+        launch(CandidateAffidevitActivity.class, "Candidate affidavit");
+        waitForCalls();
+        Activity again = launch(CandidateAffidevitActivity.class, "Candidate affidavit");
+        waitForCalls();
+        again.findViewById(R.id.state_drop_down).performClick();
+        AlertDialog picker = ShadowAlertDialog.getLatestAlertDialog();
+        List<String> states = new ArrayList<>();
+        for (int i = 0; i < picker.getListView().getAdapter().getCount(); i++) {
+            states.add(picker.getListView().getAdapter().getItem(i).toString());
+        }
+        assertEquals(asList("Goa", "Punjab", "Uttar Pradesh"), states);
     }
 }

@@ -22,6 +22,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.File;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.util.List;
 
@@ -264,5 +265,31 @@ public class ElectionResultsTest extends AppTest {
         Dialog drawer = ShadowDialog.getLatestDialog();
         assertTrue(drawer.isShowing());
         assertEquals(3, ((ViewPager) drawer.findViewById(R.id.view_pager)).getAdapter().getCount());
+    }
+
+    @Test
+    public void pastElectionsOfTheOldStateGoWhenTheNewStatesCallFails() throws Exception {
+        String services = System.getProperty("eci.services");
+        Activity past = from(NewElectorActivity.class, R.id.download_open_button_4);
+        click(past, R.id.state_drop_down);
+        choose("Punjab");
+        ListView years = list(past, R.id.election_list_view);
+        assertEquals(asList("2012", "Open"), texts(years));
+        ServerSocket closed = new ServerSocket(0);
+        closed.close();
+        try {
+            System.setProperty("eci.services", "http://127.0.0.1:" + closed.getLocalPort());
+            click(past, R.id.state_drop_down);
+            choose("Goa");
+            assertEquals(asList(), texts(years));
+            AlertDialog retry = ShadowAlertDialog.getLatestAlertDialog();
+            assertEquals("No connection", shadowOf(retry).getTitle());
+            System.setProperty("eci.services", services);
+            retry.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            waitForCalls();
+            assertEquals(asList("2012", "Open", "2007", "Open"), texts(years));
+        } finally {
+            System.setProperty("eci.services", services);
+        }
     }
 }

@@ -11,8 +11,12 @@ import eci.com.neologicx.eci.adapter.SymbolAdapter;
 import eci.com.neologicx.eci.models.SymbolResponseModel;
 import eci.com.neologicx.eci.network.RestClient;
 import eci.com.neologicx.eci.utils.CustomProgressDialog;
+import eci.com.neologicx.eci.utils.DialogUtils;
+import eci.com.neologicx.eci.utils.InternetRetry;
 
+import java.io.IOException;
 import java.util.ArrayList;
+import java.util.concurrent.TimeoutException;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -23,6 +27,12 @@ import retrofit2.Response;
  */
 public class AvailableSymbolsActivity extends AppCompatActivity {
 
+    /**
+     * The pending symbol list request and its progress dialog; onDestroy cancels and dismisses them.
+     */
+    private Call<ArrayList<SymbolResponseModel>> symbolCall;
+    private ProgressDialog progressDialog;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -30,10 +40,16 @@ public class AvailableSymbolsActivity extends AppCompatActivity {
         getSymbolList();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        symbolCall.cancel();
+        progressDialog.dismiss();
+    }
+
     private  void  getSymbolList() {
-        final ProgressDialog progressDialog;
         // The non-cancelable dialog blocks the screen until the request answers. Both callbacks
-        // dismiss it.
+        // dismiss it, and so does onDestroy.
         progressDialog = CustomProgressDialog.ctor(AvailableSymbolsActivity.this);
         progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         progressDialog.setCancelable(false);
@@ -42,10 +58,10 @@ public class AvailableSymbolsActivity extends AppCompatActivity {
         RestClient.GitApiInterface service =
                 RestClient.getEciClientTest();
 
-        Call<ArrayList<SymbolResponseModel>> call = service.getSymbolList();
+        symbolCall = service.getSymbolList();
         // Retrofit delivers callbacks on the Android main thread, so the views can be touched
         // directly in them.
-        call.enqueue(new Callback<ArrayList<SymbolResponseModel>>() {
+        symbolCall.enqueue(new Callback<ArrayList<SymbolResponseModel>>() {
             @Override
             public void onResponse(Call<ArrayList<SymbolResponseModel>> call, Response<ArrayList<SymbolResponseModel>> response) {
                 System.out.println("response is" + String.valueOf(response.body()));
@@ -66,6 +82,22 @@ public class AvailableSymbolsActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<ArrayList<SymbolResponseModel>> call, Throwable t) {
                 progressDialog.dismiss();
+                // A call cancelled at onDestroy has no screen left to tell.
+                if (call.isCanceled()) {
+                    return;
+                }
+                if (t instanceof IOException || t instanceof TimeoutException) {
+                    InternetRetry internetRetry = new InternetRetry(new InternetRetry.InternetDialogCallback() {
+                        @Override
+                        public void getInternetDialogResponse(Boolean isRetryButtonClicked) {
+                            if (isRetryButtonClicked) {
+                                getSymbolList();
+                            }
+                        }
+                    }, AvailableSymbolsActivity.this);
+                } else {
+                    DialogUtils.getConfirmationDialog(AvailableSymbolsActivity.this, getResources().getString(R.string.some_error));
+                }
             }
         });
     }

@@ -12,16 +12,19 @@ import eci.com.neologicx.eci.models.EciStateModel;
 import eci.com.neologicx.eci.network.RestClient;
 import eci.com.neologicx.eci.utils.CustomProgressDialog;
 import eci.com.neologicx.eci.utils.DialogUtils;
+import eci.com.neologicx.eci.utils.InternetRetry;
 
+import java.io.IOException;
 import java.util.ArrayList;
+import java.util.concurrent.TimeoutException;
 
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * State picker for the affidavit screen. The state list is fetched on creation and appended to the
- * shared DashboardActivity.stateList.
+ * State picker for the affidavit screen. The state list is fetched on creation, when the shared
+ * DashboardActivity.stateList is still empty, and appended to it.
  */
 public class CandidateAffidevitActivity extends AppCompatActivity implements View.OnClickListener {
 
@@ -29,6 +32,11 @@ public class CandidateAffidevitActivity extends AppCompatActivity implements Vie
      * -1 means no state has been picked yet.
      */
     private int slectedStatePos=-1;
+    /**
+     * The pending state list request and its progress dialog; onDestroy cancels and dismisses them.
+     */
+    private Call<ArrayList<EciStateModel>> stateCall;
+    private ProgressDialog progressDialog;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -39,7 +47,18 @@ public class CandidateAffidevitActivity extends AppCompatActivity implements Vie
         stateTextView.setOnClickListener(this);
         poltical_party_drop_down.setOnClickListener(this);
         candidate_drop_down.setOnClickListener(this);
-        getStateList();
+        if (DashboardActivity.stateList.size() == 0) {
+            getStateList();
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (stateCall != null) {
+            stateCall.cancel();
+            progressDialog.dismiss();
+        }
     }
 
     @Override
@@ -77,7 +96,6 @@ public class CandidateAffidevitActivity extends AppCompatActivity implements Vie
     }
 
     private  void  getStateList() {
-        final ProgressDialog progressDialog;
         progressDialog = CustomProgressDialog.ctor(CandidateAffidevitActivity.this);
         progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         progressDialog.setCancelable(false);
@@ -86,16 +104,15 @@ public class CandidateAffidevitActivity extends AppCompatActivity implements Vie
         RestClient.GitApiInterface service =
                 RestClient.getEciClient();
 
-        Call<ArrayList<EciStateModel>> call = service.getStateList();
-        call.enqueue(new Callback<ArrayList<EciStateModel>>() {
+        stateCall = service.getStateList();
+        stateCall.enqueue(new Callback<ArrayList<EciStateModel>>() {
             @Override
             public void onResponse(Call<ArrayList<EciStateModel>> call, Response<ArrayList<EciStateModel>> response) {
                 System.out.println("response is" + String.valueOf(response.body()));
                 progressDialog.dismiss();
                 if (response.body() != null)
                 {
-                    // Appends without clearing, so each time this activity is created the states
-                    // are added again and can appear more than once.
+                    // Fetched only while the shared list is empty, so each state is added once.
                     DashboardActivity.stateList.addAll(response.body());
                 }
             }
@@ -103,6 +120,22 @@ public class CandidateAffidevitActivity extends AppCompatActivity implements Vie
             @Override
             public void onFailure(Call<ArrayList<EciStateModel>> call, Throwable t) {
                 progressDialog.dismiss();
+                // A call cancelled at onDestroy has no screen left to tell.
+                if (call.isCanceled()) {
+                    return;
+                }
+                if (t instanceof IOException || t instanceof TimeoutException) {
+                    InternetRetry internetRetry = new InternetRetry(new InternetRetry.InternetDialogCallback() {
+                        @Override
+                        public void getInternetDialogResponse(Boolean isRetryButtonClicked) {
+                            if (isRetryButtonClicked) {
+                                getStateList();
+                            }
+                        }
+                    }, CandidateAffidevitActivity.this);
+                } else {
+                    DialogUtils.getConfirmationDialog(CandidateAffidevitActivity.this, getResources().getString(R.string.some_error));
+                }
             }
         });
     }

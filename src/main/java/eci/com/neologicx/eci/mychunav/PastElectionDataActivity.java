@@ -123,6 +123,10 @@ public class PastElectionDataActivity extends AppCompatActivity {
      * Replaces the shown election list with the server's list for this state and type.
      */
     private void getElectionList(String stateCode, String constiType) {
+        // The previous state's or type's elections go at once, so a failed call leaves none of
+        // them to be opened under the new choice.
+        electionListModels.clear();
+        adapter.notifyDataSetChanged();
         final ProgressDialog progressDialog = CustomProgressDialog.ctor(PastElectionDataActivity.this);
         progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         // The non-cancelable dialog blocks input until the call ends; both onResponse and
@@ -138,7 +142,7 @@ public class PastElectionDataActivity extends AppCompatActivity {
             public void onResponse(Call<ArrayList<ElectionListModel>> call, Response<ArrayList<ElectionListModel>> response) {
                 System.out.println("response is dsgfdgefg" + String.valueOf(response.body()));
                 progressDialog.dismiss();
-                // A null body leaves the previous list and empty-text state untouched.
+                // A null body leaves the list empty and the empty-text state untouched.
                 if (response.body() != null) {
                     // Cleared first so that a "No Data Found" reply leaves the list empty under
                     // the empty-text view.
@@ -159,6 +163,19 @@ public class PastElectionDataActivity extends AppCompatActivity {
             public void onFailure(Call<ArrayList<ElectionListModel>> call, Throwable t) {
                 System.out.println("in on failure");
                 progressDialog.dismiss();
+                if (t instanceof IOException || t instanceof TimeoutException) {
+                    InternetRetry internetRetry = new InternetRetry(new InternetRetry.InternetDialogCallback() {
+                        @Override
+                        public void getInternetDialogResponse(Boolean isRetryButtonClicked) {
+                            if (isRetryButtonClicked) {
+                                getElectionList(stateCode, constiType);
+                            }
+                        }
+                    }, PastElectionDataActivity.this);
+
+                } else {
+                    DialogUtils.getConfirmationDialog(PastElectionDataActivity.this, PastElectionDataActivity.this.getResources().getString(R.string.some_error));
+                }
             }
         });
     }
