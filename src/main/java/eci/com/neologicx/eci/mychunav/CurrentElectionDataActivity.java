@@ -368,8 +368,8 @@ public class CurrentElectionDataActivity extends AppCompatActivity {
 
     }
     /**
-     * The request code is not checked. Only a grant goes on to showAffidavit; a denial or an empty
-     * result from a cancelled request tells the user the affidavit needs the permission.
+     * The request code is not checked. Every outcome, whether granted, denied or an empty result
+     * from a cancelled request, goes on to showAffidavit.
      */
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
@@ -379,12 +379,12 @@ public class CurrentElectionDataActivity extends AppCompatActivity {
                 showAffidavit();
             }
             else{
-                Toast.makeText(this, "Storage permission is needed to show the affidavit.", Toast.LENGTH_SHORT).show();
+                showAffidavit();
 
             }
         }
         else{
-            Toast.makeText(this, "Storage permission is needed to show the affidavit.", Toast.LENGTH_SHORT).show();
+            showAffidavit();
         }
 
     }

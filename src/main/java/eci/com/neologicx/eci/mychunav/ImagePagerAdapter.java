@@ -13,6 +13,7 @@ import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.nostra13.universalimageloader.core.assist.ImageScaleType;
 import com.nostra13.universalimageloader.core.assist.ImageSize;
+import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 
 import eci.com.neologicx.eci.R;
@@ -56,7 +57,18 @@ public class ImagePagerAdapter extends PagerAdapter {
         imageView.setPadding(10, 10, 10, 10);
         int width = context.getResources().getDisplayMetrics().widthPixels;
         String url = pagerList.get(position).getImageUrl().trim().replace("~", "http://media.example");
+        // No view is passed to the loader, so the placeholder is set here while loading and on failure.
         imageLoader.loadImage(url, new ImageSize(width, width), options, new SimpleImageLoadingListener() {
+            @Override
+            public void onLoadingStarted(String imageUri, View view) {
+                imageView.setImageResource(R.drawable.empty_photo);
+            }
+
+            @Override
+            public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+                imageView.setImageResource(R.drawable.empty_photo);
+            }
+
             @Override
             public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
                 imageView.setImageBitmap(loadedImage);

@@ -189,7 +189,7 @@ public class PastElectionCandidateListActivity extends AppCompatActivity {
 
     /**
      * If the permission is already granted, the affidavit is written immediately. Otherwise
-     * writing waits for onRequestPermissionsResult, and happens only if the user grants it.
+     * writing waits for onRequestPermissionsResult.
      */
     private void requestForPermissions() {
         if (ContextCompat.checkSelfPermission(this,
@@ -211,7 +211,7 @@ public class PastElectionCandidateListActivity extends AppCompatActivity {
                 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             showAffidavit();
         } else {
-            Toast.makeText(PastElectionCandidateListActivity.this, "Storage permission is needed to show the affidavit.", Toast.LENGTH_SHORT).show();
+            showAffidavit();
         }
     }
     private void showAffidavit() {

@@ -30,6 +30,6 @@ public class YourReceiver extends BroadcastReceiver {
 
     //Takes the package name from the "id=" parameter of the download link.
     private String getPackageName(String downloadURl) {
-        return downloadURl.substring(downloadURl.indexOf("id=")+3);
+        return downloadURl.substring(downloadURl.indexOf("id=")+3).split("&")[0];
     }
 }
