@@ -251,14 +251,7 @@ public class ElectionResultsTest extends AppTest {
     @Test
     public void winnerWithNoResultYetIsTold() throws Exception {
         String services = System.getProperty("eci.services");
-        // A server that answers every list empty, as before counting starts.
-        HttpServer empty = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        empty.createContext("/", exchange -> {
-            exchange.sendResponseHeaders(200, 2);
-            exchange.getResponseBody().write("[]".getBytes());
-            exchange.close();
-        });
-        empty.start();
+        HttpServer empty = emptyListServer();
         try {
             System.setProperty("eci.services", "http://127.0.0.1:" + empty.getAddress().getPort());
             Activity ac = open(AcPcCurrentCanditateTrendActivity.class,
@@ -346,14 +339,7 @@ public class ElectionResultsTest extends AppTest {
         choose("Lucknow West");
         PastElectionCandidateListActivity past = pastCandidates("AC", "AE2012", "5");
         String services = System.getProperty("eci.services");
-        // A server whose every reply is an empty list.
-        HttpServer empty = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        empty.createContext("/", exchange -> {
-            exchange.sendResponseHeaders(200, 2);
-            exchange.getResponseBody().write("[]".getBytes());
-            exchange.close();
-        });
-        empty.start();
+        HttpServer empty = emptyListServer();
         try {
             System.setProperty("eci.services", "http://127.0.0.1:" + empty.getAddress().getPort());
             tapRow(list(current, R.id.current_election_list_view), "Alok Srivastava");
@@ -395,5 +381,17 @@ public class ElectionResultsTest extends AppTest {
         } finally {
             System.setProperty("eci.services", services);
         }
+    }
+
+    /** A server whose every reply is an empty list, as before counting starts. */
+    private static HttpServer emptyListServer() throws Exception {
+        HttpServer empty = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        empty.createContext("/", exchange -> {
+            exchange.sendResponseHeaders(200, 2);
+            exchange.getResponseBody().write("[]".getBytes());
+            exchange.close();
+        });
+        empty.start();
+        return empty;
     }
 }
