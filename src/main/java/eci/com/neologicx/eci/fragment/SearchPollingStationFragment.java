@@ -30,12 +30,9 @@ import eci.com.neologicx.eci.mychunav.DashboardActivity;
 import eci.com.neologicx.eci.network.RestClient;
 import eci.com.neologicx.eci.utils.CustomProgressDialog;
 import eci.com.neologicx.eci.utils.DialogUtils;
-import eci.com.neologicx.eci.utils.InternetRetry;
 import eci.com.neologicx.eci.utils.Utils;
 
-import java.io.IOException;
 import java.util.ArrayList;
-import java.util.concurrent.TimeoutException;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -172,16 +169,12 @@ public class SearchPollingStationFragment extends Fragment implements View.OnCli
                 // Network-level failures offer a retry of the same search; any other failure shows
                 // a generic error.
                 progressDialog.dismiss();
-                if (t instanceof IOException || t instanceof TimeoutException) {
-                    new InternetRetry(new InternetRetry.InternetDialogCallback() {
-                        @Override
-                        public void getInternetDialogResponse(Boolean isRetryButtonClicked) {
-                            if (isRetryButtonClicked)
-                                getVoterSlipData(epicNumber, passKey, rootView);
-                        }
-                    }, getActivity());
-                } else
-                    DialogUtils.getConfirmationDialog(getActivity(), getResources().getString(R.string.some_error));
+                DialogUtils.showFailure(getActivity(), t, new Runnable() {
+                    @Override
+                    public void run() {
+                        getVoterSlipData(epicNumber, passKey, rootView);
+                    }
+                });
             }
         });
     }

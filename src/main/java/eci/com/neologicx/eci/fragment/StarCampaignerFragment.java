@@ -18,11 +18,8 @@ import eci.com.neologicx.eci.mychunav.DashboardActivity;
 import eci.com.neologicx.eci.network.RestClient;
 import eci.com.neologicx.eci.utils.CustomProgressDialog;
 import eci.com.neologicx.eci.utils.DialogUtils;
-import eci.com.neologicx.eci.utils.InternetRetry;
 
-import java.io.IOException;
 import java.util.ArrayList;
-import java.util.concurrent.TimeoutException;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -227,18 +224,12 @@ public class StarCampaignerFragment extends Fragment {
             @Override
             public void onFailure(Call<ArrayList<EciStateModel>> call, Throwable t) {
                 progressDialog.dismiss();
-                // Network-level failures offer a retry of the same request; any other failure
-                // shows a generic error.
-                if (t instanceof IOException || t instanceof TimeoutException) {
-                    new InternetRetry(new InternetRetry.InternetDialogCallback() {
-                        @Override
-                        public void getInternetDialogResponse(Boolean isRetryButtonClicked) {
-                            if (isRetryButtonClicked)
-                                getStateList();
-                        }
-                    }, getActivity());
-                } else
-                    DialogUtils.getConfirmationDialog(getActivity(), getResources().getString(R.string.some_error));
+                DialogUtils.showFailure(getActivity(), t, new Runnable() {
+                    @Override
+                    public void run() {
+                        getStateList();
+                    }
+                });
             }
         });
     }

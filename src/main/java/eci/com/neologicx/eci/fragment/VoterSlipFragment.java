@@ -37,13 +37,11 @@ import eci.com.neologicx.eci.mychunav.Utils;
 import eci.com.neologicx.eci.network.RestClient;
 import eci.com.neologicx.eci.utils.CustomProgressDialog;
 import eci.com.neologicx.eci.utils.DialogUtils;
-import eci.com.neologicx.eci.utils.InternetRetry;
 import eci.com.neologicx.eci.utils.PermissionUtil;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
-import java.util.concurrent.TimeoutException;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -119,18 +117,12 @@ public class VoterSlipFragment extends Fragment{
             @Override
             public void onFailure(Call<VoterSlipResponse> call, Throwable t) {
                 progressDialog.dismiss();
-                // Network-level failures offer a retry of the same search; any other failure shows
-                // a generic error.
-                if (t instanceof IOException || t instanceof TimeoutException) {
-                    new InternetRetry(new InternetRetry.InternetDialogCallback() {
-                        @Override
-                        public void getInternetDialogResponse(Boolean isRetryButtonClicked) {
-                            if (isRetryButtonClicked)
-                                getVoterSlipData(epic_no, passKey, rootView);
-                        }
-                    }, getActivity());
-                } else
-                    DialogUtils.getConfirmationDialog(getActivity(), getResources().getString(R.string.some_error));
+                DialogUtils.showFailure(getActivity(), t, new Runnable() {
+                    @Override
+                    public void run() {
+                        getVoterSlipData(epic_no, passKey, rootView);
+                    }
+                });
             }
         });
     }

@@ -12,11 +12,8 @@ import eci.com.neologicx.eci.models.SymbolResponseModel;
 import eci.com.neologicx.eci.network.RestClient;
 import eci.com.neologicx.eci.utils.CustomProgressDialog;
 import eci.com.neologicx.eci.utils.DialogUtils;
-import eci.com.neologicx.eci.utils.InternetRetry;
 
-import java.io.IOException;
 import java.util.ArrayList;
-import java.util.concurrent.TimeoutException;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -86,18 +83,12 @@ public class AvailableSymbolsActivity extends AppCompatActivity {
                 if (call.isCanceled()) {
                     return;
                 }
-                if (t instanceof IOException || t instanceof TimeoutException) {
-                    InternetRetry internetRetry = new InternetRetry(new InternetRetry.InternetDialogCallback() {
-                        @Override
-                        public void getInternetDialogResponse(Boolean isRetryButtonClicked) {
-                            if (isRetryButtonClicked) {
-                                getSymbolList();
-                            }
-                        }
-                    }, AvailableSymbolsActivity.this);
-                } else {
-                    DialogUtils.getConfirmationDialog(AvailableSymbolsActivity.this, getResources().getString(R.string.some_error));
-                }
+                DialogUtils.showFailure(AvailableSymbolsActivity.this, t, new Runnable() {
+                    @Override
+                    public void run() {
+                        getSymbolList();
+                    }
+                });
             }
         });
     }

@@ -12,11 +12,8 @@ import eci.com.neologicx.eci.models.EciStateModel;
 import eci.com.neologicx.eci.network.RestClient;
 import eci.com.neologicx.eci.utils.CustomProgressDialog;
 import eci.com.neologicx.eci.utils.DialogUtils;
-import eci.com.neologicx.eci.utils.InternetRetry;
 
-import java.io.IOException;
 import java.util.ArrayList;
-import java.util.concurrent.TimeoutException;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -124,18 +121,12 @@ public class CandidateAffidevitActivity extends AppCompatActivity implements Vie
                 if (call.isCanceled()) {
                     return;
                 }
-                if (t instanceof IOException || t instanceof TimeoutException) {
-                    InternetRetry internetRetry = new InternetRetry(new InternetRetry.InternetDialogCallback() {
-                        @Override
-                        public void getInternetDialogResponse(Boolean isRetryButtonClicked) {
-                            if (isRetryButtonClicked) {
-                                getStateList();
-                            }
-                        }
-                    }, CandidateAffidevitActivity.this);
-                } else {
-                    DialogUtils.getConfirmationDialog(CandidateAffidevitActivity.this, getResources().getString(R.string.some_error));
-                }
+                DialogUtils.showFailure(CandidateAffidevitActivity.this, t, new Runnable() {
+                    @Override
+                    public void run() {
+                        getStateList();
+                    }
+                });
             }
         });
     }

@@ -50,7 +50,6 @@ import eci.com.neologicx.eci.models.WhatNewImageDetail;
 import eci.com.neologicx.eci.network.RestClient;
 import eci.com.neologicx.eci.utils.CustomProgressDialog;
 import eci.com.neologicx.eci.utils.DialogUtils;
-import eci.com.neologicx.eci.utils.InternetRetry;
 import eci.com.neologicx.eci.utils.PermissionUtil;
 import eci.com.neologicx.eci.utils.Utils;
 
@@ -59,7 +58,6 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
-import java.util.concurrent.TimeoutException;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -258,16 +256,12 @@ public class CurrentElectionDataActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<ArrayList<EciStateModel>> call, Throwable t) {
                 progressDialog.dismiss();
-                if (t instanceof IOException || t instanceof TimeoutException) {
-                    new InternetRetry(new InternetRetry.InternetDialogCallback() {
-                        @Override
-                        public void getInternetDialogResponse(Boolean isRetryButtonClicked) {
-                            if (isRetryButtonClicked)
-                                getStateList();
-                        }
-                    }, CurrentElectionDataActivity.this);
-                } else
-                    DialogUtils.getConfirmationDialog(CurrentElectionDataActivity.this, getResources().getString(R.string.some_error));
+                DialogUtils.showFailure(CurrentElectionDataActivity.this, t, new Runnable() {
+                    @Override
+                    public void run() {
+                        getStateList();
+                    }
+                });
             }
         });
 

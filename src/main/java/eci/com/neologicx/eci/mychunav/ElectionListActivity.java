@@ -37,11 +37,8 @@ import eci.com.neologicx.eci.models.WhatNewImageDetail;
 import eci.com.neologicx.eci.network.RestClient;
 import eci.com.neologicx.eci.utils.CustomProgressDialog;
 import eci.com.neologicx.eci.utils.DialogUtils;
-import eci.com.neologicx.eci.utils.InternetRetry;
 
-import java.io.IOException;
 import java.util.ArrayList;
-import java.util.concurrent.TimeoutException;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -113,18 +110,12 @@ public class ElectionListActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<ArrayList<AcListResponseModel>> call, Throwable t) {
                 progressDialog.dismiss();
-                if (t instanceof IOException || t instanceof TimeoutException) {
-                    InternetRetry internetRetry = new InternetRetry(new InternetRetry.InternetDialogCallback() {
-                        @Override
-                        public void getInternetDialogResponse(Boolean isRetryButtonClicked) {
-                            if (isRetryButtonClicked) {
-                                getAcList(stateCode, electionId);
-                            }
-                        }
-                    }, ElectionListActivity.this);
-                } else {
-                    DialogUtils.getConfirmationDialog(ElectionListActivity.this, getResources().getString(R.string.some_error));
-                }
+                DialogUtils.showFailure(ElectionListActivity.this, t, new Runnable() {
+                    @Override
+                    public void run() {
+                        getAcList(stateCode, electionId);
+                    }
+                });
             }
         });
     }
@@ -158,18 +149,12 @@ public class ElectionListActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<ArrayList<PcListResponseModel>> call, Throwable t) {
                 progressDialog.dismiss();
-                if (t instanceof IOException || t instanceof TimeoutException) {
-                    InternetRetry internetRetry = new InternetRetry(new InternetRetry.InternetDialogCallback() {
-                        @Override
-                        public void getInternetDialogResponse(Boolean isRetryButtonClicked) {
-                            if (isRetryButtonClicked) {
-                                getPcList(stateCode, electionId);
-                            }
-                        }
-                    }, ElectionListActivity.this);
-                } else {
-                    DialogUtils.getConfirmationDialog(ElectionListActivity.this, getResources().getString(R.string.some_error));
-                }
+                DialogUtils.showFailure(ElectionListActivity.this, t, new Runnable() {
+                    @Override
+                    public void run() {
+                        getPcList(stateCode, electionId);
+                    }
+                });
             }
         });
     }

@@ -163,19 +163,12 @@ public class PastElectionDataActivity extends AppCompatActivity {
             public void onFailure(Call<ArrayList<ElectionListModel>> call, Throwable t) {
                 System.out.println("in on failure");
                 progressDialog.dismiss();
-                if (t instanceof IOException || t instanceof TimeoutException) {
-                    InternetRetry internetRetry = new InternetRetry(new InternetRetry.InternetDialogCallback() {
-                        @Override
-                        public void getInternetDialogResponse(Boolean isRetryButtonClicked) {
-                            if (isRetryButtonClicked) {
-                                getElectionList(stateCode, constiType);
-                            }
-                        }
-                    }, PastElectionDataActivity.this);
-
-                } else {
-                    DialogUtils.getConfirmationDialog(PastElectionDataActivity.this, PastElectionDataActivity.this.getResources().getString(R.string.some_error));
-                }
+                DialogUtils.showFailure(PastElectionDataActivity.this, t, new Runnable() {
+                    @Override
+                    public void run() {
+                        getElectionList(stateCode, constiType);
+                    }
+                });
             }
         });
     }

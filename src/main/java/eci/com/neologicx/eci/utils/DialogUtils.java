@@ -11,7 +11,9 @@ import eci.com.neologicx.eci.R;
 import eci.com.neologicx.eci.models.TrendWinnerCurrentModel;
 import eci.com.neologicx.eci.models.WinnerPartyResponse;
 
+import java.io.IOException;
 import java.util.ArrayList;
+import java.util.concurrent.TimeoutException;
 
 public class DialogUtils {
 
@@ -39,6 +41,23 @@ public class DialogUtils {
 
     public static void getConfirmationDialog(Activity activity, String message) {
         new AlertDialog.Builder(activity).setMessage(message).setPositiveButton("OK", null).show();
+    }
+
+    /**
+     * For a failed call: a network-level failure offers a retry that runs retry; any other failure
+     * shows the generic error.
+     */
+    public static void showFailure(Activity activity, Throwable t, final Runnable retry) {
+        if (t instanceof IOException || t instanceof TimeoutException) {
+            new InternetRetry(new InternetRetry.InternetDialogCallback() {
+                @Override
+                public void getInternetDialogResponse(Boolean isRetryButtonClicked) {
+                    if (isRetryButtonClicked)
+                        retry.run();
+                }
+            }, activity);
+        } else
+            getConfirmationDialog(activity, activity.getResources().getString(R.string.some_error));
     }
 
     public static void getWinnerDialog(Activity activity, WinnerPartyResponse winner) {
