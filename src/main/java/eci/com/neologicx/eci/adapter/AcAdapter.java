@@ -69,7 +69,7 @@ public class AcAdapter extends BaseAdapter {
             holder = (AcAdapter.ViewHolder) convertView.getTag();
         }
 
-        holder.acelectionNameTextView.setText(acListResponseModelArrayList.get(position).getAcccountName());
+        holder.acelectionNameTextView.setText(acListResponseModelArrayList.get(position).getAcName());
 
         // The listener is replaced on every bind so that a recycled button acts on the current
         // position, not on the row it first showed.
@@ -79,7 +79,7 @@ public class AcAdapter extends BaseAdapter {
                 // This cast holds only when the adapter was built with an ElectionListActivity as
                 // its context.
                 ElectionListActivity electionListActivity = (ElectionListActivity) acContext;
-                electionListActivity.getAcDetail(acListResponseModelArrayList.get(position).getAccountNumber());
+                electionListActivity.getAcDetail(acListResponseModelArrayList.get(position).getAcNumber());
             }
         });
 

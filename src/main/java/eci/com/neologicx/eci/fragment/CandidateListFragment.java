@@ -111,7 +111,7 @@ public class CandidateListFragment extends Fragment implements View.OnClickListe
         // Empty until a state is picked and its assembly response arrives; until then the
         // drop-down offers no choices.
         for(int i=0;i<acListResponseModelArrayList.size();i++){
-            list.add(acListResponseModelArrayList.get(i).getAcccountName());
+            list.add(acListResponseModelArrayList.get(i).getAcName());
         }
 
         final TextView candidate_assembly_drop_down = (TextView)rootView.findViewById(R.id.candidate_assembly_drop_down);
@@ -119,8 +119,8 @@ public class CandidateListFragment extends Fragment implements View.OnClickListe
             @Override
             public void onChoiceSelected(int pos) {
                 // Stored before getCandidateList, which sends it together with selectedStateId.
-                selectedAssemblyNumber =  acListResponseModelArrayList.get(pos).getAccountNumber();
-                candidate_assembly_drop_down.setText(acListResponseModelArrayList.get(pos).getAcccountName());
+                selectedAssemblyNumber =  acListResponseModelArrayList.get(pos).getAcNumber();
+                candidate_assembly_drop_down.setText(acListResponseModelArrayList.get(pos).getAcName());
                 getCandidateList();
             }
         });

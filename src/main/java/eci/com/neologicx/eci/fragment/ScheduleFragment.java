@@ -107,7 +107,7 @@ public class ScheduleFragment extends Fragment  implements View.OnClickListener 
     private void showAssemblyDropDown(){
             ArrayList<String> list = new ArrayList<>();
         for(int i=0;i<acListResponseModelArrayList.size();i++){
-            list.add(acListResponseModelArrayList.get(i).getAcccountName());
+            list.add(acListResponseModelArrayList.get(i).getAcName());
         }
 
 
@@ -117,8 +117,8 @@ public class ScheduleFragment extends Fragment  implements View.OnClickListener 
                 public void onChoiceSelected(int pos) {
                     // Choices were built from acListResponseModelArrayList in index order, so pos
                     // indexes straight into it.
-                    selectedAssemblyNumber=acListResponseModelArrayList.get(pos).getAccountNumber();
-                    candidate_assembly_drop_down.setText(acListResponseModelArrayList.get(pos).getAcccountName());
+                    selectedAssemblyNumber=acListResponseModelArrayList.get(pos).getAcNumber();
+                    candidate_assembly_drop_down.setText(acListResponseModelArrayList.get(pos).getAcName());
                     // The schedule is looked up from the stored state code and assembly number; no
                     // network call is made here.
                     ScheduleInfo scheduleInfo=ScheduleDetail.getScheduleDetail(selectedStateId,selectedAssemblyNumber);

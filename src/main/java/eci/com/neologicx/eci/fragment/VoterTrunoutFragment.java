@@ -98,7 +98,7 @@ public class VoterTrunoutFragment extends Fragment {
     private void showAssemblyDropDown(){
         ArrayList<String> list = new ArrayList<>();
         for(int i=0;i<acListResponseModelArrayList.size();i++){
-            list.add(acListResponseModelArrayList.get(i).getAcccountName());
+            list.add(acListResponseModelArrayList.get(i).getAcName());
         }
         final TextView assembly_drop_down = (TextView) rootView.findViewById(R.id.assembly_drop_down);
 
@@ -106,7 +106,7 @@ public class VoterTrunoutFragment extends Fragment {
             @Override
             public void onChoiceSelected(int pos) {
                 selectedAssemblyPos =pos;
-                assembly_drop_down.setText(acListResponseModelArrayList.get(pos).getAcccountName());
+                assembly_drop_down.setText(acListResponseModelArrayList.get(pos).getAcName());
                 // Choosing an assembly starts the turnout request at once. No separate submit step
                 // exists.
                 getVoterTurnOut();
@@ -126,7 +126,7 @@ public class VoterTrunoutFragment extends Fragment {
         progressDialog.setCancelable(false);
         progressDialog.show();
         final RestClient.GitApiInterface service = RestClient.getEciAppSuiteClient();
-        final Call<ResponseBody> call = service.getVoterturnout(DashboardActivity.stateList.get(selectedStatePos).getStateCode(),acListResponseModelArrayList.get(selectedAssemblyPos).getAccountNumber());
+        final Call<ResponseBody> call = service.getVoterturnout(DashboardActivity.stateList.get(selectedStatePos).getStateCode(),acListResponseModelArrayList.get(selectedAssemblyPos).getAcNumber());
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {

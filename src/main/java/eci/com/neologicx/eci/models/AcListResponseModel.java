@@ -9,10 +9,10 @@ import com.google.gson.annotations.SerializedName;
 public class AcListResponseModel {
 
     @SerializedName("ac_no")
-    private String accountNumber;
+    private String acNumber;
 
     @SerializedName("ac_name")
-    private String acccountName;
+    private String acName;
 
     @SerializedName("ResponseMessage")
     private String responseMessage;
@@ -21,11 +21,11 @@ public class AcListResponseModel {
         return responseMessage;
     }
 
-    public String getAcccountName() {
-        return acccountName;
+    public String getAcName() {
+        return acName;
     }
 
-    public String getAccountNumber() {
-        return accountNumber;
+    public String getAcNumber() {
+        return acNumber;
     }
 }

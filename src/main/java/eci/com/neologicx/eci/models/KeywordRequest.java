@@ -10,15 +10,12 @@ public class KeywordRequest {
     @SerializedName("accessKey")
     private String accessKey;
 
-    /**
-     * The third constructor argument is sent under the key keywordText.
-     */
     @SerializedName("keywordText")
-    private String appLevel;
+    private String keywordText;
 
-    public KeywordRequest(String appId, String accessKey, String appLevel) {
+    public KeywordRequest(String appId, String accessKey, String keywordText) {
         this.appId = appId;
         this.accessKey = accessKey;
-        this.appLevel = appLevel;
+        this.keywordText = keywordText;
     }
 }

@@ -31,10 +31,10 @@ public class TrendWinnerCurrentModel
      * annotation breaks it.
      */
     @SerializedName("TRAIL_CAND_NAME")
-    private String trialCandidateName;
+    private String trailingCandidateName;
 
     @SerializedName("TRAIL_CAND_PARTY")
-    private String trialCandidateParty;
+    private String trailingCandidateParty;
 
     public String getLeadCandidateName() {
         return leadCandidateName;
@@ -56,11 +56,11 @@ public class TrendWinnerCurrentModel
         return resultDeclare;
     }
 
-    public String getTrialCandidateName() {
-        return trialCandidateName;
+    public String getTrailingCandidateName() {
+        return trailingCandidateName;
     }
 
-    public String getTrialCandidateParty() {
-        return trialCandidateParty;
+    public String getTrailingCandidateParty() {
+        return trailingCandidateParty;
     }
 }

@@ -4,7 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 /**
  * Gson reply model in which the JSON key, not the Java name, fixes each mapping. For example,
- * runningPartyName still reads RunnerPartyName.
+ * runnerUpPartyName still reads RunnerPartyName.
  */
 public class WinnerPartyResponse
 {
@@ -18,7 +18,7 @@ public class WinnerPartyResponse
     private String responseMessage;
 
     @SerializedName("RunnerPartyName")
-    private String runningPartyName;
+    private String runnerUpPartyName;
 
     @SerializedName("RunnerupName")
     private String runnerUpName;
@@ -37,8 +37,8 @@ public class WinnerPartyResponse
         return responseMessage;
     }
 
-    public String getRunningPartyName() {
-        return runningPartyName;
+    public String getRunnerUpPartyName() {
+        return runnerUpPartyName;
     }
 
     public String getRunnerUpName() {

@@ -106,9 +106,9 @@ public class CurrentElectionDataActivity extends AppCompatActivity {
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 CandidateResponeModel response = (CandidateResponeModel) currentElectionCandidateAdapter.getItem(position);
                 // The state code and AC number come from the current selections; rows are only
-                // shown once an assembly is picked. The account number string must parse as a
+                // shown once an assembly is picked. The AC number string must parse as a
                 // decimal int, or parseInt throws.
-                getAffidavitDetail(DashboardActivity.stateList.get(selectedStatePos).getStateCode(), Integer.parseInt(acListResponseModelArrayList.get(selectedAssemblyPos).getAccountNumber()), response.getCandidateSerialNumber());
+                getAffidavitDetail(DashboardActivity.stateList.get(selectedStatePos).getStateCode(), Integer.parseInt(acListResponseModelArrayList.get(selectedAssemblyPos).getAcNumber()), response.getCandidateSerialNumber());
             }
         });
 
@@ -124,7 +124,7 @@ public class CurrentElectionDataActivity extends AppCompatActivity {
                 }
                 intent.putExtra("fragmentType", 9);
                 intent.putExtra("stateCode", DashboardActivity.stateList.get(selectedStatePos).getStateCode());
-                intent.putExtra("acNumber", Integer.parseInt(acListResponseModelArrayList.get(selectedAssemblyPos).getAccountNumber()));
+                intent.putExtra("acNumber", Integer.parseInt(acListResponseModelArrayList.get(selectedAssemblyPos).getAcNumber()));
                 startActivity(intent);
             }
         });
@@ -153,7 +153,7 @@ public class CurrentElectionDataActivity extends AppCompatActivity {
         // acListResponseModelArrayList directly.
         for (int i=0;i<acListResponseModelArrayList.size();i++)
         {
-            list.add(acListResponseModelArrayList.get(i).getAcccountName());
+            list.add(acListResponseModelArrayList.get(i).getAcName());
         }
         final TextView assembly_drop_down=(TextView) findViewById(R.id.assembly_drop_down);
 
@@ -162,8 +162,8 @@ public class CurrentElectionDataActivity extends AppCompatActivity {
             @Override
             public void onChoiceSelected(int pos) {
                 selectedAssemblyPos = pos;
-                assembly_drop_down.setText(acListResponseModelArrayList.get(pos).getAcccountName());
-                getCandidateList(DashboardActivity.stateList.get(selectedStatePos).getStateCode(), Integer.parseInt(acListResponseModelArrayList.get(selectedAssemblyPos).getAccountNumber()));
+                assembly_drop_down.setText(acListResponseModelArrayList.get(pos).getAcName());
+                getCandidateList(DashboardActivity.stateList.get(selectedStatePos).getStateCode(), Integer.parseInt(acListResponseModelArrayList.get(selectedAssemblyPos).getAcNumber()));
             }
         });
     }

@@ -163,9 +163,9 @@ public class ElectionListActivity extends AppCompatActivity {
      * Passes the number under the "acNumber" key and forwards this screen's electionId, stateId
      * and contType extras. The forwarded contType tells the target whether the number is AC or PC.
      */
-    public void getPcDetail(String accountNumber) {
+    public void getPcDetail(String pcNumber) {
         Intent intent = new Intent(ElectionListActivity.this, PastElectionCandidateListActivity.class);
-        intent.putExtra("acNumber", accountNumber);
+        intent.putExtra("acNumber", pcNumber);
         intent.putExtra("electionId", getIntent().getStringExtra("electionId"));
         intent.putExtra("stateId", getIntent().getStringExtra("stateId"));
         intent.putExtra("contType", getIntent().getStringExtra("contType"));
@@ -175,9 +175,9 @@ public class ElectionListActivity extends AppCompatActivity {
     /**
      * Same extras as getPcDetail, including the "acNumber" key.
      */
-    public void getAcDetail(String accountNumber) {
+    public void getAcDetail(String acNumber) {
         Intent intent = new Intent(ElectionListActivity.this, PastElectionCandidateListActivity.class);
-        intent.putExtra("acNumber", accountNumber);
+        intent.putExtra("acNumber", acNumber);
         intent.putExtra("electionId", getIntent().getStringExtra("electionId"));
         intent.putExtra("stateId", getIntent().getStringExtra("stateId"));
         intent.putExtra("contType", getIntent().getStringExtra("contType"));

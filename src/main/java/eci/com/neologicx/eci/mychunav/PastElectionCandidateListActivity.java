@@ -378,17 +378,17 @@ public class PastElectionCandidateListActivity extends AppCompatActivity {
     }
 
     /**
-     * Same flow as getAcList but for PC. "code" receives the constituency number read from the
+     * Same flow as getAcList but for PC. pcNumber is the constituency number read from the
      * "acNumber" extra.
      */
-    private void getPcList(String stateCode,String electionId,int code){
+    private void getPcList(String stateCode,String electionId,int pcNumber){
         final ProgressDialog  progressDialog = CustomProgressDialog.ctor(PastElectionCandidateListActivity.this);
         progressDialog.getWindow().setBackgroundDrawable(
                 new ColorDrawable(android.graphics.Color.TRANSPARENT));
         progressDialog.setCancelable(false);
         progressDialog.show();
         RestClient.GitApiInterface service = RestClient.getEciClientTest();
-        Call<ArrayList<CandidateListResponse>> call = service.GetCandidatelistPC(stateCode,electionId,code);
+        Call<ArrayList<CandidateListResponse>> call = service.GetCandidatelistPC(stateCode,electionId,pcNumber);
         call.enqueue(new Callback<ArrayList<CandidateListResponse>>() {
             @Override
             public void onResponse(Call<ArrayList<CandidateListResponse>> call, Response<ArrayList<CandidateListResponse>> response) {

@@ -514,9 +514,9 @@ public class TrendResultActivity extends AppCompatActivity {
      * modes, and contType is sent in lower case. A state must be selected, because
      * selectedStatePos indexes currentStateList.
      */
-    public void getPcDetail(String accountNumber) {
+    public void getPcDetail(String pcNumber) {
         Intent intent = new Intent(this, AcPcCurrentCanditateTrendActivity.class);
-        intent.putExtra("acNumber", accountNumber);
+        intent.putExtra("acNumber", pcNumber);
         intent.putExtra("stateId", currentStateList.get(selectedStatePos).getStateCode());
         intent.putExtra("contType", "pc");
         startActivity(intent);
@@ -525,9 +525,9 @@ public class TrendResultActivity extends AppCompatActivity {
     /**
      * Same as getPcDetail, with contType "ac".
      */
-    public void getAcDetail(String accountNumber) {
+    public void getAcDetail(String acNumber) {
         Intent intent = new Intent(this, AcPcCurrentCanditateTrendActivity.class);
-        intent.putExtra("acNumber", accountNumber);
+        intent.putExtra("acNumber", acNumber);
         intent.putExtra("stateId", currentStateList.get(selectedStatePos).getStateCode());
         intent.putExtra("contType", "ac");
         startActivity(intent);

@@ -63,14 +63,14 @@ public class DialogUtils {
     public static void getWinnerDialog(Activity activity, WinnerPartyResponse winner) {
         showResult(activity, "Result",
                 "Winner: " + winner.getWinnerName() + " (" + winner.getWinnerPartyName() + ")",
-                "Runner-up: " + winner.getRunnerUpName() + " (" + winner.getRunningPartyName() + ")",
+                "Runner-up: " + winner.getRunnerUpName() + " (" + winner.getRunnerUpPartyName() + ")",
                 winner.getMargin());
     }
 
     public static void getCurrentWinnerDialog(Activity activity, TrendWinnerCurrentModel trend) {
         showResult(activity, "Trend",
                 "Leading: " + trend.getLeadCandidateName() + " (" + trend.getLeadCandidateParty() + ")",
-                "Trailing: " + trend.getTrialCandidateName() + " (" + trend.getTrialCandidateParty() + ")",
+                "Trailing: " + trend.getTrailingCandidateName() + " (" + trend.getTrailingCandidateParty() + ")",
                 trend.getMargin());
     }
 

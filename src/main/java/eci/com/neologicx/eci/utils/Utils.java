@@ -98,7 +98,7 @@ public class Utils {
     }
 
     /**
-     * Sorts in place by the getAcccountName value.
+     * Sorts in place by the getAcName value.
      */
     public static ArrayList<AcListResponseModel> getSortedAssemblyList(ArrayList<AcListResponseModel> stateModelArrayList) {
 
@@ -106,7 +106,7 @@ public class Utils {
             Collections.sort(stateModelArrayList, new Comparator<AcListResponseModel>() {
                 @Override
                 public int compare(AcListResponseModel object1, AcListResponseModel object2) {
-                    return object1.getAcccountName().compareTo(object2.getAcccountName());
+                    return object1.getAcName().compareTo(object2.getAcName());
                 }
             });
         }
