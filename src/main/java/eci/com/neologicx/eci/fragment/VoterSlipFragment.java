@@ -163,7 +163,7 @@ public class VoterSlipFragment extends Fragment{
         print_date.setText(body.getResponse().getDocs()[0].getLast_update());
         // Kept in a field because onRequestPermissionsResult receives only permission data. The
         // PDF built there comes from this record.
-        voterSlipResponse = body.getResponse().getDocs()[0];
+        voterSlipDoc = body.getResponse().getDocs()[0];
         Button save_pdf_button = rootView.findViewById(R.id.save_pdf_button);
         save_pdf_button.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -188,14 +188,14 @@ public class VoterSlipFragment extends Fragment{
             createandDisplayPdf(docs);
         }
     }
-    Docs voterSlipResponse;
+    Docs voterSlipDoc;
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-            createandDisplayPdf(voterSlipResponse);
+            createandDisplayPdf(voterSlipDoc);
         } else {
-            createandDisplayPdf(voterSlipResponse);
+            createandDisplayPdf(voterSlipDoc);
         }
     }
 

@@ -34,7 +34,7 @@ public class AppAdapter extends BaseAdapter {
 
     private LayoutInflater l_Inflater;
 
-    ArrayList<AppDetail> categoryList;
+    ArrayList<AppDetail> appList;
     ImageLoader imageLoader = ImageLoader.getInstance();
     DisplayImageOptions options;
 
@@ -56,7 +56,7 @@ public class AppAdapter extends BaseAdapter {
         if (context != null) {
             l_Inflater = LayoutInflater.from(context);
         }
-        categoryList = results;
+        appList = results;
         // ImageLoader is a process-wide singleton and keeps the first configuration it receives,
         // so later init calls from other adapters do not replace it.
         imageLoader.init(ImageLoaderConfiguration.createDefault(context));
@@ -70,12 +70,12 @@ public class AppAdapter extends BaseAdapter {
     }
 
     public int getCount() {
-        return categoryList.size();
+        return appList.size();
     }
 
 
     public Object getItem(int position) {
-        return categoryList.get(position);
+        return appList.get(position);
     }
 
 
@@ -107,20 +107,20 @@ public class AppAdapter extends BaseAdapter {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        holder.appNameTextView.setText(categoryList.get(position).getAppName());
-        holder.app_description_text_view.setText(categoryList.get(position).getDescription());
+        holder.appNameTextView.setText(appList.get(position).getAppName());
+        holder.app_description_text_view.setText(appList.get(position).getDescription());
         // A recycled row may have been expanded for another app, so each bind starts folded.
         holder.app_description_text_view.setMaxLines(2);
         holder.more_text_view.setText("More");
 
 
         // Relative icon paths start with "~", which stands for the server root
-        String url = categoryList.get(position).getIconUrl().trim();
+        String url = appList.get(position).getIconUrl().trim();
         url = url.replace("~", "http://media.example");
 
         // Decoding targets 100x100 px so icon bitmaps stay small in memory.
-        ImageSize defaul = new ImageSize(100, 100);
-        imageLoader.displayImage(url, holder.app_icon_image_view, defaul);
+        ImageSize targetSize = new ImageSize(100, 100);
+        imageLoader.displayImage(url, holder.app_icon_image_view, targetSize);
 
         // getLineCount is only meaningful after layout, so the check is posted until the new text
         // has been measured. "More" appears only when the description needs more than two lines.
@@ -138,7 +138,7 @@ public class AppAdapter extends BaseAdapter {
         });
         // Decided on every bind from the installed-package check. The uninstall button is visible
         // only for installed apps.
-        if (isAppInstalled(context, getPackageName(categoryList.get(position).getDownloadLink()))) {
+        if (isAppInstalled(context, getPackageName(appList.get(position).getDownloadLink()))) {
             holder.appDownloadOpenButton.setText(context.getResources().getString(R.string.open));
             holder.appDownloadOpenButton.setBackgroundResource(R.drawable.button_green_outline);
             holder.uninstall_button.setVisibility(View.VISIBLE);
@@ -171,9 +171,9 @@ public class AppAdapter extends BaseAdapter {
             public void onClick(View v) {
                 try {
                     System.out.println("tag package name:" + (String) holder.appDownloadOpenButton.getTag());
-                    context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName(categoryList.get(position).getDownloadLink()))));
+                    context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName(appList.get(position).getDownloadLink()))));
                 } catch (ActivityNotFoundException anfe) {
-                    context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName(categoryList.get(position).getDownloadLink()))));
+                    context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName(appList.get(position).getDownloadLink()))));
                 }
             }
         });
@@ -189,18 +189,18 @@ public class AppAdapter extends BaseAdapter {
                         // Play links open in the store app. Any other link is handed to whatever
                         // handles ACTION_VIEW for it, with the web store URL as the fallback when
                         // nothing does.
-                        if (categoryList.get(position).getDownloadLink().contains("play.google")) {
-                            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName(categoryList.get(position).getDownloadLink()))));
+                        if (appList.get(position).getDownloadLink().contains("play.google")) {
+                            context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + getPackageName(appList.get(position).getDownloadLink()))));
                         } else {
                             Intent i = new Intent(Intent.ACTION_VIEW);
-                            i.setData(Uri.parse(categoryList.get(position).getDownloadLink()));
+                            i.setData(Uri.parse(appList.get(position).getDownloadLink()));
                             context.startActivity(i);
                         }
                     } catch (ActivityNotFoundException anfe) {
-                        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName(categoryList.get(position).getDownloadLink()))));
+                        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + getPackageName(appList.get(position).getDownloadLink()))));
                     }
                 } else {
-                    openApp(context, getPackageName(categoryList.get(position).getDownloadLink()));
+                    openApp(context, getPackageName(appList.get(position).getDownloadLink()));
                 }
             }
         });

@@ -221,13 +221,13 @@ public class BaseActivity extends AppCompatActivity   {
             final ImageView imageView = new ImageView(BaseActivity.this);
             imageView.setPadding(10,10,10,10);
             // The decode target is a square of the device width, matching the dialog size.
-            ImageSize defaul = new ImageSize(DashboardActivity.deviceWidth, DashboardActivity.deviceWidth);
+            ImageSize targetSize = new ImageSize(DashboardActivity.deviceWidth, DashboardActivity.deviceWidth);
             String url=pagerList.get(position).getImageUrl().trim();
             url=url.replace("~","http://media.example");
             pagerList.get(position).getNavigationLinkUrl();
             // The bitmap is set only when loading completes. Failure or cancellation leaves the
             // page without an image.
-            imageLoader.loadImage(url, defaul, options, new ImageLoadingListener() {
+            imageLoader.loadImage(url, targetSize, options, new ImageLoadingListener() {
                 @Override
                 public void onLoadingStarted(String imageUri, View view) {
 

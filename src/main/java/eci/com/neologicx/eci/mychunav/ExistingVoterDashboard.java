@@ -384,22 +384,20 @@ public class ExistingVoterDashboard  extends Activity implements View.OnClickLis
      */
     private void showStateDropDown() {
 
-        // This local list holds states and shadows the static categoryArrayList field, which is
-        // untouched here.
-        ArrayList<State> categoryArrayList = new ArrayList<>();
-        categoryArrayList.add(new State(0,"All"));
-        categoryArrayList.addAll(stateArrayList);
+        ArrayList<State> stateChoiceList = new ArrayList<>();
+        stateChoiceList.add(new State(0,"All"));
+        stateChoiceList.addAll(stateArrayList);
         final AlertDialog.Builder builder = new AlertDialog.Builder(ExistingVoterDashboard.this, R.style.AppCompatAlertDialogStyle);
         View dialogView = getLayoutInflater().inflate(R.layout.single_choice_dialog, null);
         TextView dialogTitle = (TextView) dialogView.findViewById(R.id.dialog_title);
         dialogTitle.setText("Select State");
         RadioGroup choice_radio_group = (RadioGroup) dialogView.findViewById(R.id.choice_radio_group);
-        for(State category : categoryArrayList){
+        for(State state : stateChoiceList){
             RadioButton radioButton = new RadioButton(this);
             radioButton.setTextColor(getResources().getColor(R.color.black));
-            radioButton.setId(category.getStateId());
-            radioButton.setText(category.getStateName());
-            if(selectedStateId == category.getStateId()){
+            radioButton.setId(state.getStateId());
+            radioButton.setText(state.getStateName());
+            if(selectedStateId == state.getStateId()){
                 radioButton.setChecked(true);
             }
             choice_radio_group.addView(radioButton);

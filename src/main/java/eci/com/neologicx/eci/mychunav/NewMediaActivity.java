@@ -42,10 +42,10 @@ public class NewMediaActivity extends AppCompatActivity implements View.OnClickL
         final Button downloadAndOpenBtn3 = (Button) findViewById(R.id.download_open_button_3);
         final Button downloadAndOpenBtn2 = (Button) findViewById(R.id.download_open_button_2);
         final Button downloadAndOpenBtn1 = (Button) findViewById(R.id.download_open_button_1);
-        final Button divaBtn5 = (Button) findViewById(R.id.download_open_button_5);
-        final Button describeBtn6 = (Button) findViewById(R.id.download_open_button_6);
-        final Button viewVideoBtn7 = (Button) findViewById(R.id.download_open_button_7);
-        final Button viewVideoBtn8 = (Button) findViewById(R.id.download_open_button_8);
+        final Button downloadAndOpenBtn5 = (Button) findViewById(R.id.download_open_button_5);
+        final Button downloadAndOpenBtn6 = (Button) findViewById(R.id.download_open_button_6);
+        final Button downloadAndOpenBtn7 = (Button) findViewById(R.id.download_open_button_7);
+        final Button downloadAndOpenBtn8 = (Button) findViewById(R.id.download_open_button_8);
 
         final TextView descriptionTextView1 = (TextView)findViewById(R.id.description_text_view_1);
         final TextView descriptionTextView5 = (TextView)findViewById(R.id.description_text_view_5);
@@ -209,10 +209,10 @@ public class NewMediaActivity extends AppCompatActivity implements View.OnClickL
         downloadAndOpenBtn3.setOnClickListener(this);
         downloadAndOpenBtn1.setOnClickListener(this);
         downloadAndOpenBtn2.setOnClickListener(this);
-        divaBtn5.setOnClickListener(this);
-        describeBtn6.setOnClickListener(this);
-        viewVideoBtn7.setOnClickListener(this);
-        viewVideoBtn8.setOnClickListener(this);
+        downloadAndOpenBtn5.setOnClickListener(this);
+        downloadAndOpenBtn6.setOnClickListener(this);
+        downloadAndOpenBtn7.setOnClickListener(this);
+        downloadAndOpenBtn8.setOnClickListener(this);
 
     }
 

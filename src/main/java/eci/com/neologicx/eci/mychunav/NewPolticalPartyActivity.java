@@ -48,9 +48,9 @@ public class NewPolticalPartyActivity extends AppCompatActivity implements View.
         setContentView(R.layout.activity_new_poltical_party);
         Button etpk_download_button=(Button)findViewById(R.id.download_open_button_4);
         Button model_code_download_button=(Button)findViewById(R.id.download_open_button_3);
-        Button samadhan_download_button=(Button)findViewById(R.id.download_open_button_2);
-        Button suvidha_download_button=(Button)findViewById(R.id.download_open_button_1);
-        Button evm_download_button=(Button)findViewById(R.id.download_open_button_5);
+        Button suvidha_download_button=(Button)findViewById(R.id.download_open_button_2);
+        Button star_campaigner_button=(Button)findViewById(R.id.download_open_button_1);
+        Button samadhan_download_button=(Button)findViewById(R.id.download_open_button_5);
 
         final TextView suvidha_description_text_view=(TextView)findViewById(R.id.suvidha_description_text_view);
         final TextView suvidha_more_text_view=(TextView)findViewById(R.id.suvidha_more_text_view);
@@ -158,9 +158,9 @@ public class NewPolticalPartyActivity extends AppCompatActivity implements View.
             }
         });
 
+        star_campaigner_button.setOnClickListener(this);
         suvidha_download_button.setOnClickListener(this);
         samadhan_download_button.setOnClickListener(this);
-        evm_download_button.setOnClickListener(this);
         model_code_download_button.setOnClickListener(this);
         etpk_download_button.setOnClickListener(this);
     }
@@ -172,17 +172,17 @@ public class NewPolticalPartyActivity extends AppCompatActivity implements View.
     protected void onResume() {
         super.onResume();
 
-        Button evm_download_button=(Button)findViewById(R.id.download_open_button_5);
-        Button samadhan_download_button=(Button)findViewById(R.id.download_open_button_2);
+        Button samadhan_download_button=(Button)findViewById(R.id.download_open_button_5);
+        Button suvidha_download_button=(Button)findViewById(R.id.download_open_button_2);
         if(isAppInstalled(getApplicationContext(),"mgov.gov.in.eci")){
-            evm_download_button.setText("OPEN");
-        }else {
-            evm_download_button.setText("INSTALL");
-        }
-        if(isAppInstalled(getApplicationContext(),"suvidha.in.gov.mgov.suvidha")){
             samadhan_download_button.setText("OPEN");
         }else {
             samadhan_download_button.setText("INSTALL");
+        }
+        if(isAppInstalled(getApplicationContext(),"suvidha.in.gov.mgov.suvidha")){
+            suvidha_download_button.setText("OPEN");
+        }else {
+            suvidha_download_button.setText("INSTALL");
         }
     }
 
@@ -199,10 +199,10 @@ public class NewPolticalPartyActivity extends AppCompatActivity implements View.
                 startActivity(intent);
                 break;
             case R.id.download_open_button_2:
-                Button samadhan_download_button=(Button)findViewById(R.id.download_open_button_2);
+                Button suvidha_download_button=(Button)findViewById(R.id.download_open_button_2);
                 // Any label other than "INSTALL" (ignoring case) is treated as installed and the
                 // app is launched.
-                if(samadhan_download_button.getText().toString().equalsIgnoreCase("INSTALL")){
+                if(suvidha_download_button.getText().toString().equalsIgnoreCase("INSTALL")){
                     String url = "https://drive.google.com/open?id=0Bxy6uGu9uGVqRzJmSjNRcVV1TkE";
                     Intent i = new Intent(Intent.ACTION_VIEW);
                     i.setData(Uri.parse(url));
@@ -223,8 +223,8 @@ public class NewPolticalPartyActivity extends AppCompatActivity implements View.
                 startActivity(intent);
                 break;
             case R.id.download_open_button_5:
-                Button evm_download_button=(Button)findViewById(R.id.download_open_button_5);
-                if(evm_download_button.getText().toString().equalsIgnoreCase("INSTALL")){
+                Button samadhan_download_button=(Button)findViewById(R.id.download_open_button_5);
+                if(samadhan_download_button.getText().toString().equalsIgnoreCase("INSTALL")){
                     String url3 = "https://drive.google.com/open?id=0Bxy6uGu9uGVqNDR4RHdobXBuVEk";
                     Intent i3 = new Intent(Intent.ACTION_VIEW);
                     i3.setData(Uri.parse(url3));
