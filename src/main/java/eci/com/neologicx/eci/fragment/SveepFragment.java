@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import eci.com.neologicx.eci.R;
 import eci.com.neologicx.eci.mychunav.BaseActivity;
+import eci.com.neologicx.eci.utils.Constants;
 import eci.com.neologicx.eci.utils.DialogUtils;
 
 import java.util.ArrayList;
@@ -45,39 +46,39 @@ public class SveepFragment extends Fragment{
                         if(photo_button.isChecked()){
                             Intent i = new Intent(getActivity(), BaseActivity.class);
                             i.putExtra("type","punjab_photo");
-                            i.putExtra("fragmentType",5);
+                            i.putExtra("fragmentType",Constants.WEB_VIEW_FRAGMENT);
                             startActivity(i);
                         }else{
                             Intent i = new Intent(getActivity(), BaseActivity.class);
                             i.putExtra("type","punjab_video");
-                            i.putExtra("fragmentType",5);
+                            i.putExtra("fragmentType",Constants.WEB_VIEW_FRAGMENT);
                             startActivity(i);
                         }
                     }else if(state_drop_down.getText().toString().trim().equalsIgnoreCase("goa")){
                         Intent i = new Intent(getActivity(), BaseActivity.class);
                         i.putExtra("type","goa");
-                        i.putExtra("fragmentType",5);
+                        i.putExtra("fragmentType",Constants.WEB_VIEW_FRAGMENT);
                         startActivity(i);
                     }else if(state_drop_down.getText().toString().trim().equalsIgnoreCase("Manipur")){
                         Intent i = new Intent(getActivity(), BaseActivity.class);
                         i.putExtra("type","Manipur");
-                        i.putExtra("fragmentType",5);
+                        i.putExtra("fragmentType",Constants.WEB_VIEW_FRAGMENT);
                         startActivity(i);
                     }else if(state_drop_down.getText().toString().trim().equalsIgnoreCase("Uttarakhand")){
                         Intent i = new Intent(getActivity(), BaseActivity.class);
                         i.putExtra("type","Uttarakhand");
-                        i.putExtra("fragmentType",5);
+                        i.putExtra("fragmentType",Constants.WEB_VIEW_FRAGMENT);
                         startActivity(i);
                     }else{
                         if(photo_button.isChecked()){
                             Intent i = new Intent(getActivity(), BaseActivity.class);
                             i.putExtra("type","up_photo");
-                            i.putExtra("fragmentType",5);
+                            i.putExtra("fragmentType",Constants.WEB_VIEW_FRAGMENT);
                             startActivity(i);
                         }else{
                             Intent i = new Intent(getActivity(), BaseActivity.class);
                             i.putExtra("type","up_video");
-                            i.putExtra("fragmentType",5);
+                            i.putExtra("fragmentType",Constants.WEB_VIEW_FRAGMENT);
                             startActivity(i);
                         }
 

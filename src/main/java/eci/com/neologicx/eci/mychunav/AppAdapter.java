@@ -227,7 +227,7 @@ public class AppAdapter extends BaseAdapter {
         PackageManager manager = context.getPackageManager();
         try {
             Intent i = null;
-            if (Build.VERSION.SDK_INT >= 3) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.CUPCAKE) {
                 i = manager.getLaunchIntentForPackage(packageName);
             }
             if (i == null) {

@@ -40,6 +40,7 @@ import eci.com.neologicx.eci.fragment.VoterTrunoutFragment;
 import eci.com.neologicx.eci.fragment.WebViewFragment;
 import eci.com.neologicx.eci.models.WhatNewDetail;
 import eci.com.neologicx.eci.models.WhatNewImageDetail;
+import eci.com.neologicx.eci.utils.Constants;
 
 import java.util.ArrayList;
 
@@ -67,22 +68,22 @@ public class BaseActivity extends AppCompatActivity   {
         // 9 passes "stateCode" and "acNumber", which defaults to 0.
         switch (getIntent().getIntExtra("fragmentType", 0))
         {
-            case 1:
+            case Constants.SEARCH_ELECTROL_OFFICER:
                 SearchElectrolOfficerFragment searchElectrolOfficerFragment = new SearchElectrolOfficerFragment();
                 fragmentTransaction.replace(R.id.content_frame, searchElectrolOfficerFragment);
                 fragmentTransaction.commit();
                 break;
-            case 2:
+            case Constants.SEARCH_POLLING_STATION:
                 SearchPollingStationFragment searchPollingStationFragment=new SearchPollingStationFragment();
                 fragmentTransaction.replace(R.id.content_frame, searchPollingStationFragment);
                 fragmentTransaction.commit();
                 break;
-            case 3:
+            case Constants.CANDIDATE_LIST_FRAGMENT:
                 CandidateListFragment candidateListFragment=new CandidateListFragment();
                 fragmentTransaction.replace(R.id.content_frame, candidateListFragment);
                 fragmentTransaction.commit();
                 break;
-            case 4:
+            case Constants.VOTER_SLIP_FRAGMENT:
                 VoterSlipFragment voterSlipFragment=new VoterSlipFragment();
                 Bundle bundle=new Bundle();
                 bundle.putString("type",getIntent().getStringExtra("type"));
@@ -90,7 +91,7 @@ public class BaseActivity extends AppCompatActivity   {
                 fragmentTransaction.replace(R.id.content_frame, voterSlipFragment);
                 fragmentTransaction.commit();
                 break;
-            case 5:
+            case Constants.WEB_VIEW_FRAGMENT:
                 WebViewFragment webViewFragment=new WebViewFragment();
                 Bundle bundle1=new Bundle();
                 bundle1.putString("type",getIntent().getStringExtra("type"));
@@ -98,7 +99,7 @@ public class BaseActivity extends AppCompatActivity   {
                 fragmentTransaction.replace(R.id.content_frame, webViewFragment);
                 fragmentTransaction.commit();
                 break;
-            case 6:
+            case Constants.COMING_SOON:
                 // The coming-soon screen hides the bar, so the image dialog cannot be opened from
                 // it.
                 bottom_layout.setVisibility(View.GONE);
@@ -106,17 +107,17 @@ public class BaseActivity extends AppCompatActivity   {
                 fragmentTransaction.replace(R.id.content_frame, comingSoonFragment);
                 fragmentTransaction.commit();
                 break;
-            case 7:
+            case Constants.STAR_CAMPAIGNER:
                 StarCampaignerFragment starCampaignerFragment=new StarCampaignerFragment();
                 fragmentTransaction.replace(R.id.content_frame, starCampaignerFragment);
                 fragmentTransaction.commit();
                 break;
-            case 8:
+            case Constants.SVEEP:
                 SveepFragment sveepFragment=new SveepFragment();
                 fragmentTransaction.replace(R.id.content_frame, sveepFragment);
                 fragmentTransaction.commit();
                 break;
-            case 9:
+            case Constants.REJECTED_CANDIDATE_FRAGMENT:
                 RejectedCandidateFragment rejectedCandidateFragment=new RejectedCandidateFragment();
                 Bundle bundle2=new Bundle();
                 bundle2.putString("stateCode",getIntent().getStringExtra("stateCode"));
@@ -125,12 +126,12 @@ public class BaseActivity extends AppCompatActivity   {
                 fragmentTransaction.replace(R.id.content_frame, rejectedCandidateFragment);
                 fragmentTransaction.commit();
                 break;
-            case 10:
+            case Constants.VOTER_TURNOUT_FRAGMENT:
                 VoterTrunoutFragment voterTrunoutFragment=new VoterTrunoutFragment();
                 fragmentTransaction.replace(R.id.content_frame, voterTrunoutFragment);
                 fragmentTransaction.commit();
                 break;
-            case 11:
+            case Constants.SCHEDULE_FRAGMENT:
                 ScheduleFragment scheduleFragment=new ScheduleFragment();
                 fragmentTransaction.replace(R.id.content_frame, scheduleFragment);
                 fragmentTransaction.commit();

@@ -48,6 +48,7 @@ import eci.com.neologicx.eci.models.EciStateModel;
 import eci.com.neologicx.eci.models.WhatNewDetail;
 import eci.com.neologicx.eci.models.WhatNewImageDetail;
 import eci.com.neologicx.eci.network.RestClient;
+import eci.com.neologicx.eci.utils.Constants;
 import eci.com.neologicx.eci.utils.CustomProgressDialog;
 import eci.com.neologicx.eci.utils.DialogUtils;
 import eci.com.neologicx.eci.utils.PermissionUtil;
@@ -122,7 +123,7 @@ public class CurrentElectionDataActivity extends AppCompatActivity {
                     Toast.makeText(CurrentElectionDataActivity.this, "Select Assembly", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                intent.putExtra("fragmentType", 9);
+                intent.putExtra("fragmentType", Constants.REJECTED_CANDIDATE_FRAGMENT);
                 intent.putExtra("stateCode", DashboardActivity.stateList.get(selectedStatePos).getStateCode());
                 intent.putExtra("acNumber", Integer.parseInt(acListResponseModelArrayList.get(selectedAssemblyPos).getAcNumber()));
                 startActivity(intent);

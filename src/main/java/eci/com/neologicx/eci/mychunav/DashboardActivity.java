@@ -38,6 +38,7 @@ import eci.com.neologicx.eci.models.WhatNewImageDetail;
 import eci.com.neologicx.eci.models.WhatNewRequestModel;
 import eci.com.neologicx.eci.models.WhatsNewResponse;
 import eci.com.neologicx.eci.network.RestClient;
+import eci.com.neologicx.eci.utils.Constants;
 import eci.com.neologicx.eci.utils.CustomProgressDialog;
 
 import java.util.ArrayList;
@@ -130,7 +131,7 @@ public class DashboardActivity extends Activity implements View.OnClickListener 
         progressDialog.setCancelable(false);
         progressDialog.show();
         final RestClient.GitApiInterface service = RestClient.getClient();
-        Call<WhatsNewResponse> call = service.getWhatNew(new WhatNewRequestModel("aa", "BB", 0));
+        Call<WhatsNewResponse> call = service.getWhatNew(new WhatNewRequestModel(Constants.APP_ID, Constants.ACCESS_KEY, 0));
         call.enqueue(new Callback<WhatsNewResponse>() {
             @Override
             public void onResponse(Call<WhatsNewResponse> call, Response<WhatsNewResponse> response) {
@@ -196,7 +197,7 @@ public class DashboardActivity extends Activity implements View.OnClickListener 
                 break;
             case R.id.sveep:
                 Intent intent7 = new Intent(getApplicationContext(), BaseActivity.class);
-                intent7.putExtra("fragmentType", 8);
+                intent7.putExtra("fragmentType", Constants.SVEEP);
                 startActivity(intent7);
                 break;
             case R.id.language_text_view:

@@ -50,6 +50,7 @@ import eci.com.neologicx.eci.models.StateListResponse;
 import eci.com.neologicx.eci.models.WhatNewDetail;
 import eci.com.neologicx.eci.models.WhatNewImageDetail;
 import eci.com.neologicx.eci.network.RestClient;
+import eci.com.neologicx.eci.utils.Constants;
 import eci.com.neologicx.eci.utils.CustomProgressDialog;
 import eci.com.neologicx.eci.utils.Utils;
 
@@ -117,7 +118,7 @@ public class ExistingVoterDashboard  extends Activity implements View.OnClickLis
         progressDialog.setCancelable(false);
         progressDialog.show();
         RestClient.GitApiInterface service = RestClient.getClient();
-        Call<GetKeywordResult> call = service.getKeywords(new KeywordRequest("aa", "BB", ""));
+        Call<GetKeywordResult> call = service.getKeywords(new KeywordRequest(Constants.APP_ID, Constants.ACCESS_KEY, ""));
         call.enqueue(new Callback<GetKeywordResult>() {
             @Override
             public void onResponse(Call<GetKeywordResult> call, Response<GetKeywordResult> response) {
@@ -221,7 +222,7 @@ public class ExistingVoterDashboard  extends Activity implements View.OnClickLis
         progressDialog.setCancelable(false);
         progressDialog.show();
         RestClient.GitApiInterface service = RestClient.getClient();
-        Call<AppListResponse> call = service.getApps(new GetAppRequestModel("aa", "BB",0,0, String.valueOf(categoryId)));
+        Call<AppListResponse> call = service.getApps(new GetAppRequestModel(Constants.APP_ID, Constants.ACCESS_KEY,0,0, String.valueOf(categoryId)));
         call.enqueue(new Callback<AppListResponse>() {
             @Override
             public void onResponse(Call<AppListResponse> call, Response<AppListResponse> response) {
@@ -247,7 +248,7 @@ public class ExistingVoterDashboard  extends Activity implements View.OnClickLis
         progressDialog.setCancelable(false);
         progressDialog.show();
         RestClient.GitApiInterface service = RestClient.getClient();
-        Call<AppListResultWithKeyword> call = service.getAppsWithKeyword(new GetAppWithKeywordRequest("aa", "BB",0,0, keywordId));
+        Call<AppListResultWithKeyword> call = service.getAppsWithKeyword(new GetAppWithKeywordRequest(Constants.APP_ID, Constants.ACCESS_KEY,0,0, keywordId));
         call.enqueue(new Callback<AppListResultWithKeyword>() {
             @Override
             public void onResponse(Call<AppListResultWithKeyword> call, Response<AppListResultWithKeyword> response) {
@@ -277,7 +278,7 @@ public class ExistingVoterDashboard  extends Activity implements View.OnClickLis
         progressDialog.setCancelable(false);
         progressDialog.show();
         RestClient.GitApiInterface service = RestClient.getClient();
-        Call<CategoryResponse> call = service.getCategory(new BasicRequest("aa", "BB"));
+        Call<CategoryResponse> call = service.getCategory(new BasicRequest(Constants.APP_ID, Constants.ACCESS_KEY));
         call.enqueue(new Callback<CategoryResponse>() {
             @Override
             public void onResponse(Call<CategoryResponse> call, Response<CategoryResponse> response) {
@@ -313,7 +314,7 @@ public class ExistingVoterDashboard  extends Activity implements View.OnClickLis
         progressDialog.setCancelable(false);
         progressDialog.show();
         RestClient.GitApiInterface service = RestClient.getClient();
-        Call<StateListResponse> call = service.getStates(new BasicRequest("aa", "BB"));
+        Call<StateListResponse> call = service.getStates(new BasicRequest(Constants.APP_ID, Constants.ACCESS_KEY));
         call.enqueue(new Callback<StateListResponse>() {
             @Override
             public void onResponse(Call<StateListResponse> call, Response<StateListResponse> response) {

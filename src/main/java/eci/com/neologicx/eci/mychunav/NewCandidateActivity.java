@@ -39,6 +39,7 @@ import eci.com.neologicx.eci.models.GetAppRequestModel;
 import eci.com.neologicx.eci.models.WhatNewDetail;
 import eci.com.neologicx.eci.models.WhatNewImageDetail;
 import eci.com.neologicx.eci.network.RestClient;
+import eci.com.neologicx.eci.utils.Constants;
 import eci.com.neologicx.eci.utils.CustomProgressDialog;
 
 import java.util.ArrayList;
@@ -234,7 +235,7 @@ public class NewCandidateActivity extends AppCompatActivity {
         progressDialog.setCancelable(false);
         progressDialog.show();
         RestClient.GitApiInterface service = RestClient.getClient();
-        Call<AppListResponse> call = service.getApps(new GetAppRequestModel("aa", "BB", 0, 0, String.valueOf(categoryId)));
+        Call<AppListResponse> call = service.getApps(new GetAppRequestModel(Constants.APP_ID, Constants.ACCESS_KEY, 0, 0, String.valueOf(categoryId)));
         call.enqueue(new retrofit2.Callback<AppListResponse>() {
 
             @Override
@@ -276,7 +277,7 @@ public class NewCandidateActivity extends AppCompatActivity {
         PackageManager manager = context.getPackageManager();
         try {
             Intent i = null;
-            if (Build.VERSION.SDK_INT >= 3) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.CUPCAKE) {
                 i = manager.getLaunchIntentForPackage(packageName);
             }
             if (i == null) {

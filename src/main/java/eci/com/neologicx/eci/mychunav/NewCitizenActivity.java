@@ -33,6 +33,7 @@ import com.viewpagerindicator.CirclePageIndicator;
 import eci.com.neologicx.eci.R;
 import eci.com.neologicx.eci.models.WhatNewDetail;
 import eci.com.neologicx.eci.models.WhatNewImageDetail;
+import eci.com.neologicx.eci.utils.Constants;
 
 import java.util.ArrayList;
 
@@ -219,7 +220,7 @@ public class NewCitizenActivity extends AppCompatActivity implements View.OnClic
                 Intent intent5 = new Intent(this, BaseActivity.class);
                 // BaseActivity reads fragmentType 4 and type "voter" to pick what it shows. Both
                 // keys must match what it expects.
-                intent5.putExtra("fragmentType", 4);
+                intent5.putExtra("fragmentType", Constants.VOTER_SLIP_FRAGMENT);
                 intent5.putExtra("type","voter");
                 startActivity(intent5);
                 break;
@@ -302,7 +303,7 @@ public class NewCitizenActivity extends AppCompatActivity implements View.OnClic
             Intent i = null;
             // getLaunchIntentForPackage exists only from API level 3, so below that no intent is
             // built and the method returns false.
-            if (Build.VERSION.SDK_INT >= 3) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.CUPCAKE) {
                 i = manager.getLaunchIntentForPackage(packageName);
             }
             // null means the package is not installed or has no launcher activity.

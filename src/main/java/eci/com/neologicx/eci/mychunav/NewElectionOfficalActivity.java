@@ -37,6 +37,7 @@ import com.viewpagerindicator.CirclePageIndicator;
 import eci.com.neologicx.eci.R;
 import eci.com.neologicx.eci.models.WhatNewDetail;
 import eci.com.neologicx.eci.models.WhatNewImageDetail;
+import eci.com.neologicx.eci.utils.Constants;
 
 import java.util.ArrayList;
 
@@ -329,13 +330,13 @@ public class NewElectionOfficalActivity extends AppCompatActivity implements Vie
                 Intent intent1 = new Intent(NewElectionOfficalActivity.this, BaseActivity.class);
                 // download_open_button_4 sends no "type" extra, only fragmentType 11.
                 intent1.putExtra("type", "nomination");
-                intent1.putExtra("fragmentType", 5);
+                intent1.putExtra("fragmentType", Constants.WEB_VIEW_FRAGMENT);
                 startActivity(intent1);
                 break;
 
             case R.id.download_open_button_4:
                 Intent intent3 = new Intent(NewElectionOfficalActivity.this, BaseActivity.class);
-                intent3.putExtra("fragmentType", 11);
+                intent3.putExtra("fragmentType", Constants.SCHEDULE_FRAGMENT);
                 startActivity(intent3);
                 break;
 
@@ -479,12 +480,12 @@ public class NewElectionOfficalActivity extends AppCompatActivity implements Vie
                     // "type" extra tells the three cases apart.
                     Intent intent1 = new Intent(NewElectionOfficalActivity.this, BaseActivity.class);
                     intent1.putExtra("type", "english");
-                    intent1.putExtra("fragmentType", 5);
+                    intent1.putExtra("fragmentType", Constants.WEB_VIEW_FRAGMENT);
                     startActivity(intent1);
                 }else{
                     Intent intent1 = new Intent(NewElectionOfficalActivity.this, BaseActivity.class);
                     intent1.putExtra("type", "hindi");
-                    intent1.putExtra("fragmentType", 5);
+                    intent1.putExtra("fragmentType", Constants.WEB_VIEW_FRAGMENT);
                     startActivity(intent1);
                 }
 
@@ -526,7 +527,7 @@ public class NewElectionOfficalActivity extends AppCompatActivity implements Vie
             Intent launchIntent = null;
             // getLaunchIntentForPackage exists from API level 3. Below that, launchIntent stays
             // null and the method returns false.
-            if (Build.VERSION.SDK_INT >= 3) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.CUPCAKE) {
                 launchIntent = pm.getLaunchIntentForPackage(pkgName);
             }
             if (launchIntent != null) {

@@ -36,6 +36,7 @@ import com.viewpagerindicator.CirclePageIndicator;
 import eci.com.neologicx.eci.R;
 import eci.com.neologicx.eci.models.WhatNewDetail;
 import eci.com.neologicx.eci.models.WhatNewImageDetail;
+import eci.com.neologicx.eci.utils.Constants;
 
 import java.util.ArrayList;
 
@@ -414,12 +415,12 @@ public class NewElectorActivity extends AppCompatActivity implements View.OnClic
             }
             case R.id.download_open_button_2:
                 Intent intent2 = new Intent(this, BaseActivity.class);
-                intent2.putExtra("fragmentType", 1);
+                intent2.putExtra("fragmentType", Constants.SEARCH_ELECTROL_OFFICER);
                 startActivity(intent2);
                 break;
             case R.id.download_open_button_3:
                 Intent intent3 = new Intent(this, BaseActivity.class);
-                intent3.putExtra("fragmentType", 2);
+                intent3.putExtra("fragmentType", Constants.SEARCH_POLLING_STATION);
                 startActivity(intent3);
                 break;
             case R.id.download_open_button_4:
@@ -430,7 +431,7 @@ public class NewElectorActivity extends AppCompatActivity implements View.OnClic
                 Intent intent5 = new Intent(this, BaseActivity.class);
                 // Button 5 and the search button both send fragmentType 4 and differ only in the
                 // "type" extra.
-                intent5.putExtra("fragmentType", 4);
+                intent5.putExtra("fragmentType", Constants.VOTER_SLIP_FRAGMENT);
                 intent5.putExtra("type", "voter");
                 startActivity(intent5);
                 break;
@@ -464,7 +465,7 @@ public class NewElectorActivity extends AppCompatActivity implements View.OnClic
                 // screen.
                 eci.com.neologicx.eci.utils.Utils.hideKeyBoard(category_filter, this);
                 Intent intent8 = new Intent(this, BaseActivity.class);
-                intent8.putExtra("fragmentType", 4);
+                intent8.putExtra("fragmentType", Constants.VOTER_SLIP_FRAGMENT);
                 // The search text is trimmed before sending and may be empty, since nothing here
                 // checks it.
                 intent8.putExtra("type", category_filter.getText().toString().trim());

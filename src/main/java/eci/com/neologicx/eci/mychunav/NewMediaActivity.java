@@ -29,6 +29,7 @@ import com.viewpagerindicator.CirclePageIndicator;
 import eci.com.neologicx.eci.R;
 import eci.com.neologicx.eci.models.WhatNewDetail;
 import eci.com.neologicx.eci.models.WhatNewImageDetail;
+import eci.com.neologicx.eci.utils.Constants;
 
 import java.util.ArrayList;
 
@@ -227,7 +228,7 @@ public class NewMediaActivity extends AppCompatActivity implements View.OnClickL
             case R.id.download_open_button_1:
                 Intent intent2 = new Intent(NewMediaActivity.this,BaseActivity.class);
                 intent2.putExtra("type","press");
-                intent2.putExtra("fragmentType", 5);
+                intent2.putExtra("fragmentType", Constants.WEB_VIEW_FRAGMENT);
                 startActivity(intent2);
                 break;
             case R.id.download_open_button_2:
@@ -235,7 +236,7 @@ public class NewMediaActivity extends AppCompatActivity implements View.OnClickL
             case R.id.download_open_button_4:
             case R.id.download_open_button_7:
                 Intent intent = new Intent(NewMediaActivity.this,BaseActivity.class);
-                intent.putExtra("fragmentType", 10);
+                intent.putExtra("fragmentType", Constants.VOTER_TURNOUT_FRAGMENT);
                 startActivity(intent);
                 break;
             case R.id.download_open_button_8:

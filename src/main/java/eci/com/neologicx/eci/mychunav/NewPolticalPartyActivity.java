@@ -33,6 +33,7 @@ import com.viewpagerindicator.CirclePageIndicator;
 import eci.com.neologicx.eci.R;
 import eci.com.neologicx.eci.models.WhatNewDetail;
 import eci.com.neologicx.eci.models.WhatNewImageDetail;
+import eci.com.neologicx.eci.utils.Constants;
 
 import java.util.ArrayList;
 
@@ -195,7 +196,7 @@ public class NewPolticalPartyActivity extends AppCompatActivity implements View.
         switch(v.getId()) {
             case R.id.download_open_button_1:
                 intent = new Intent(this, BaseActivity.class);
-                intent.putExtra("fragmentType", 7);
+                intent.putExtra("fragmentType", Constants.STAR_CAMPAIGNER);
                 startActivity(intent);
                 break;
             case R.id.download_open_button_2:
@@ -219,7 +220,7 @@ public class NewPolticalPartyActivity extends AppCompatActivity implements View.
                 break;
             case R.id.download_open_button_4:
                 intent = new Intent(this, BaseActivity.class);
-                intent.putExtra("fragmentType", 6);
+                intent.putExtra("fragmentType", Constants.COMING_SOON);
                 startActivity(intent);
                 break;
             case R.id.download_open_button_5:

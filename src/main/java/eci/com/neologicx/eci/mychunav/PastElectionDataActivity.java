@@ -128,7 +128,7 @@ public class PastElectionDataActivity extends AppCompatActivity {
         electionListModels.clear();
         adapter.notifyDataSetChanged();
         final ProgressDialog progressDialog = CustomProgressDialog.ctor(PastElectionDataActivity.this);
-        progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         // The non-cancelable dialog blocks input until the call ends; both onResponse and
         // onFailure dismiss it.
         progressDialog.setCancelable(false);
@@ -178,7 +178,7 @@ public class PastElectionDataActivity extends AppCompatActivity {
      */
     private void getStateList() {
         final ProgressDialog progressDialog = CustomProgressDialog.ctor(PastElectionDataActivity.this);
-        progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         progressDialog.setCancelable(false);
         progressDialog.show();
 
@@ -263,7 +263,7 @@ public class PastElectionDataActivity extends AppCompatActivity {
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.bottom_drawer_layout);
         Window window = dialog.getWindow();
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         window.setGravity(Gravity.BOTTOM);
         // Height equals width, giving a square sheet as wide as the device.
         window.setLayout(deviceWidth, deviceWidth * 1);
