@@ -85,7 +85,7 @@ public class ScheduleFragment extends Fragment  implements View.OnClickListener 
                 // the same order.
                 selectedStateId = stateModelArrayList.get(pos).getStateCode();
                 candidate_state_drop_down.setText(stateModelArrayList.get(pos).getStateName());
-                (rootView.findViewById(R.id.parent_scroll_view)).setVisibility(View.GONE);
+                rootView.findViewById(R.id.parent_scroll_view).setVisibility(View.GONE);
                 // Clear the previous state's assemblies before the new request is sent. Until the
                 // response arrives, the assembly drop-down is empty instead of showing stale
                 // entries.
@@ -152,7 +152,7 @@ public class ScheduleFragment extends Fragment  implements View.OnClickListener 
         // onFailure dismiss it.
         progressDialog.setCancelable(false);
         progressDialog.show();
-        RestClient.GitApiInterface service = RestClient.getEciClient();;
+        RestClient.GitApiInterface service = RestClient.getEciClient();
         Call<ArrayList<EciStateModel>> call = service.getStateList();
 
         call.enqueue(new Callback<ArrayList<EciStateModel>>() {
@@ -178,7 +178,7 @@ public class ScheduleFragment extends Fragment  implements View.OnClickListener 
         progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         progressDialog.setCancelable(false);
         progressDialog.show();
-        RestClient.GitApiInterface service = RestClient.getEciClientTest();;
+        RestClient.GitApiInterface service = RestClient.getEciClientTest();
         Call<ArrayList<AcListResponseModel>> call = service.GetACListCurrentElection(selectedStateId);
 
         call.enqueue(new Callback<ArrayList<AcListResponseModel>>() {

@@ -431,7 +431,6 @@ public class AcPcCurrentCanditateTrendActivity extends AppCompatActivity {
             // Whitespace is trimmed first, then every "~" in the URL is replaced by the image
             // host.
             String url = pagerList.get(position).getImageUrl().trim().replace("~", "http://images.example");
-            String navigation_link_url=pagerList.get(position).getNavigationLinkUrl();
             // The bitmap is fetched asynchronously and set on the view on completion. No view is
             // passed to the loader, so the placeholder is set here while loading and on failure.
             imageLoader.loadImage(url, mImageSize, options, new ImageLoadingListener() {

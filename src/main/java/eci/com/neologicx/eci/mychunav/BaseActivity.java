@@ -225,7 +225,6 @@ public class BaseActivity extends AppCompatActivity   {
             ImageSize targetSize = new ImageSize(DashboardActivity.deviceWidth, DashboardActivity.deviceWidth);
             String url=pagerList.get(position).getImageUrl().trim();
             url=url.replace("~","http://media.example");
-            pagerList.get(position).getNavigationLinkUrl();
             // The bitmap is set only when loading completes. Failure or cancellation leaves the
             // page without an image.
             imageLoader.loadImage(url, targetSize, options, new ImageLoadingListener() {

@@ -474,7 +474,7 @@ public class CurrentElectionDataActivity extends AppCompatActivity {
 
         window.setGravity(Gravity.BOTTOM);
         // Width and height are both deviceWidth, so the bottom sheet is square.
-        window.setLayout(DashboardActivity.deviceWidth, ((int) (DashboardActivity.deviceWidth * 1)));
+        window.setLayout(DashboardActivity.deviceWidth, DashboardActivity.deviceWidth * 1);
         dialog.setCanceledOnTouchOutside(true);
         dialog.setCancelable(true);
         ViewPager viewPager = (ViewPager) dialog.findViewById(R.id.view_pager);
@@ -542,7 +542,6 @@ public class CurrentElectionDataActivity extends AppCompatActivity {
             // Every "~" in the trimmed URL is replaced by the image host prefix, turning
             // server-relative paths into absolute URLs.
             final String url = pagerList.get(position).getImageUrl().trim().replace("~", "http://images.example");
-            pagerList.get(position).getNavigationLinkUrl();
             // The load is asynchronous. The bitmap is set on the captured imageView only on
             // completion, and a failed load leaves it without an image.
             imageLoader.loadImage(url,targetSize, options, new ImageLoadingListener() {

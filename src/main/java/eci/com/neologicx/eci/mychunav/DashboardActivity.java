@@ -300,7 +300,6 @@ public class DashboardActivity extends Activity implements View.OnClickListener 
             imageView.setPadding(10, 10, 10, 10);
             ImageSize targetSize = new ImageSize(deviceWidth, deviceWidth);
             String url = pagerList.get(position).getImageUrl().trim();
-            final String redirectUrl = pagerList.get(position).getNavigationLinkUrl();
             url = url.replace("~", "http://images.example");
             // The bitmap is requested at deviceWidth x deviceWidth. No view is passed to the
             // loader, so the placeholder is set here while loading and on failure.

@@ -258,7 +258,6 @@ public class ElectionListActivity extends AppCompatActivity {
             imageView.setPadding(10, 10, 10, 10);
             ImageSize targetSize = new ImageSize(DashboardActivity.deviceWidth, DashboardActivity.deviceWidth);
             String url = pagerList.get(position).getImageUrl().trim();
-            final String redirectUrl = pagerList.get(position).getNavigationLinkUrl();
             url = url.replace("~", "http://images.example");
             // The image is requested as a square of the dashboard's width. Only a completed load
             // sets the bitmap; a failed or cancelled load leaves the page empty.

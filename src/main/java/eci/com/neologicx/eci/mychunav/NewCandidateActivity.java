@@ -388,7 +388,6 @@ public class NewCandidateActivity extends AppCompatActivity {
 
             // Image paths come relative to the server root, marked by "~"
             String url = pagerList.get(position).getImageUrl().trim().replace("~", "http://images.example");
-            pagerList.get(position).getNavigationLinkUrl();
 
 
             // loadImage is not bound to a view, so the placeholder drawables in options are never
@@ -417,7 +416,7 @@ public class NewCandidateActivity extends AppCompatActivity {
             });
 
 
-            ((ViewPager) container).addView((View) imageView, 0);
+            ((ViewPager) container).addView(imageView, 0);
             return imageView;
         }
 

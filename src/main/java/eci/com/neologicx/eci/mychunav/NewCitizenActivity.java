@@ -409,7 +409,6 @@ public class NewCitizenActivity extends AppCompatActivity implements View.OnClic
             imageView.setPadding(10,10,10,10);
             ImageSize targetSize = new ImageSize(DashboardActivity.deviceWidth, DashboardActivity.deviceWidth);
             String url = pagerList.get(position).getImageUrl().trim().replace("~","http://eciindia.example");
-            pagerList.get(position).getNavigationLinkUrl();
 
             // The image loads asynchronously with a square target of deviceWidth by deviceWidth.
             // The ImageView stays blank until onLoadingComplete runs, and stays blank on failure

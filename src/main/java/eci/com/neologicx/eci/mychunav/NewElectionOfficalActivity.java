@@ -650,7 +650,6 @@ public class NewElectionOfficalActivity extends AppCompatActivity implements Vie
             // image paths from the server are relative ("~/...")
             String url = pagerList.get(position).getImageUrl().trim().replace("~","http://content.example");
 
-            pagerList.get(position).getNavigationLinkUrl();
 
             // The url has every "~" replaced by the base host, e.g. "~/img/a.png" becomes the host
             // followed by "/img/a.png"; a tilde elsewhere in the path is replaced too. The bitmap

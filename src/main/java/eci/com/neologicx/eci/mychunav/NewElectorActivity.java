@@ -566,7 +566,6 @@ public class NewElectorActivity extends AppCompatActivity implements View.OnClic
             ImageSize imageSize = new ImageSize(DashboardActivity.deviceWidth, DashboardActivity.deviceWidth);
             // relative image paths start with "~" and are resolved against the image host
             String url = pagerList.get(position).getImageUrl().trim().replace("~", "http://images.example");
-            pagerList.get(position).getNavigationLinkUrl();
 
             // loadImage does not bind to a view, so the bitmap is applied by hand on completion. A
             // failed or cancelled load leaves the page blank.

@@ -350,7 +350,6 @@ public class NewMediaActivity extends AppCompatActivity implements View.OnClickL
             ImageSize targetSize = new ImageSize(DashboardActivity.deviceWidth, DashboardActivity.deviceWidth);
             // Image URLs are server-relative, starting with "~"
             String url = pagerList.get(position).getImageUrl().trim().replace("~","http://media-portal.example");
-            pagerList.get(position).getNavigationLinkUrl();
             // replace() swaps every "~" in the trimmed URL, not only a leading one. A URL with "~"
             // further along would have that part rewritten too.
             imageLoader.loadImage(url, targetSize, options, new ImageLoadingListener() {

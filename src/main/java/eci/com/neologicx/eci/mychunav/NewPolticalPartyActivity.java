@@ -324,7 +324,6 @@ public class NewPolticalPartyActivity extends AppCompatActivity implements View.
         // followed by "/a.png".
         final   String imageUrl = url.replace("~","http://content.example");
 
-            String nevUrl = pagerList.get(position).getNavigationLinkUrl();
 
             //Download, decode and display image. Task will be executed in separate thread
             imageLoader.loadImage(imageUrl, targetSize,options, new ImageLoadingListener() {

@@ -360,7 +360,7 @@ public class PastElectionCandidateListActivity extends AppCompatActivity {
                         TextView empty_text_view = (TextView) findViewById(R.id.empty_text_view);
                         empty_text_view.setVisibility(View.GONE);
                         acCandidateList.addAll(response.body());
-                        Utils.getCandidateList((ArrayList<CandidateListResponse>) acCandidateList);
+                        Utils.getCandidateList(acCandidateList);
 
                     }
                     // Notified in both branches so a cleared list is also redrawn.
@@ -406,7 +406,7 @@ public class PastElectionCandidateListActivity extends AppCompatActivity {
                         TextView empty_text_view = (TextView) findViewById(R.id.empty_text_view);
                         empty_text_view.setVisibility(View.GONE);
                         pcCandidateList.addAll(response.body());
-                        Utils.getCandidateList((ArrayList<CandidateListResponse>) pcCandidateList);
+                        Utils.getCandidateList(pcCandidateList);
 
                     }
                     pcCandAdapter.notifyDataSetChanged();
@@ -516,7 +516,6 @@ public class PastElectionCandidateListActivity extends AppCompatActivity {
             // "~" in image paths stands for the server root
             webPath = webPath.trim().replace("~", "http://media.example");
 
-            String navigationLinkUrl = pagerList.get(position).getNavigationLinkUrl();
 
             // loadImage is used instead of displayImage, so the ImageView gets a bitmap only in
             // onLoadingComplete. The other callbacks leave it blank.

@@ -335,7 +335,6 @@ public class PastElectionDataActivity extends AppCompatActivity {
             ImageSize targetSize = new ImageSize(deviceWidth, deviceWidth);
             // Image paths come relative with a leading "~"; resolve them against the image host
             String imageUrl = pagerList.get(position).getImageUrl().trim().replace("~", "http://images.example");
-            String navigationLinkUrl = pagerList.get(position).getNavigationLinkUrl();
 
             imageLoader.loadImage(imageUrl, targetSize, options, new ImageLoadingListener() {
                 @Override

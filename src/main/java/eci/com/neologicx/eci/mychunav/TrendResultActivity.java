@@ -476,7 +476,6 @@ public class TrendResultActivity extends AppCompatActivity {
             // Every "~" in the trimmed URL is replaced with the image host, so relative paths
             // become absolute. The target size is deviceWidth square, like the dialog.
             String imageUrl = pagerList.get(position).getImageUrl().trim().replace("~", "http://images.example");
-            pagerList.get(position).getNavigationLinkUrl();
             imageLoader.loadImage(imageUrl, imageSize, options, new ImageLoadingListener() {
                 // No view is passed to the loader, so the placeholder is set here while loading
                 // and on failure.

@@ -11,7 +11,6 @@ public class YourReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         String packageName = intent.getData().getEncodedSchemeSpecificPart();
         System.out.println("new package installed :" + packageName);
-        context.getResources().getStringArray(R.array.app_package_name_array);
         for(int i=0 ; i<ExistingVoterDashboard.appArrayList.size() ; i++){
 
 
